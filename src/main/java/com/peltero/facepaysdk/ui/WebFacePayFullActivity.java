@@ -53,8 +53,8 @@ import org.json.JSONObject;
 public class WebFacePayFullActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String LOAD_URL = "load_url";
-    private static final String ORDER_INFO = "order_info";
-    private static final String PARENT_MERCHANT_NO = "parent_merchant_no";
+    static final String ORDER_INFO = "order_info";
+    static final String PARENT_MERCHANT_NO = "parent_merchant_no";
 
 
     private WebView mWebView;
@@ -71,7 +71,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 
     private String faceParamJson = "";
 
-    private static OnFacePayResultListener onFacePayResultListener;
+    static OnFacePayResultListener onFacePayResultListener;
 
 
     @Override
@@ -105,7 +105,6 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 
         // 适应HTML5
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

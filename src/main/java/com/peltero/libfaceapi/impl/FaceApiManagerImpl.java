@@ -16,6 +16,7 @@ import com.peltero.libfaceapi.FaceDetectListener;
 import com.peltero.libfaceapi.FaceMotion;
 import com.peltero.libfaceapi.FaceResultEnum;
 import com.peltero.libfaceapi.FaceSrcData;
+import com.peltero.libfaceapi.R;
 import com.sensetime.senseid.sdk.liveness.interactive.InteractiveLivenessApi;
 import com.sensetime.senseid.sdk.liveness.interactive.type.BoundInfo;
 import com.sensetime.senseid.sdk.liveness.silent.FaceOcclusion;

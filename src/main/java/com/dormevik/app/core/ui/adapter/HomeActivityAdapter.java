@@ -161,7 +161,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
     /**
      * 跳转页面
      */
-    private void jumpPage(String tag) {
+    public void jumpPage(String tag) {
         Bundle bundle = new Bundle();
         // Codes gated by realNameIntercept go ahead only when it returns true. Unknown codes open
         // NoOpenActivity titled "更多期待".

@@ -470,6 +470,16 @@ public class AchievementFragment extends BaseFragment {
                 setQrCodeData();
             }
         });
+        //本月刷脸交易统计
+        getData(mQryPerFxPayTransAmt, new DefaultResponse<QryPerFxPayTransAmt>() {
+            @Override
+            public void onSuccess(QryPerFxPayTransAmt data) {
+                monthFaceAmt = data.response.monthTxAmt;
+                todayFaceAmt = data.response.todayTxAmt;
+                todayFaceNum = data.response.todayTxNum;
+                setFaceData();
+            }
+        });
 
         showQrcodeRecord();
 

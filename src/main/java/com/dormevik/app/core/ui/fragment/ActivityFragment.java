@@ -134,6 +134,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         }catch(Exception e){
             e.printStackTrace();
         }
+        mFacePayUtils = new FacePayUtils(getActivity(), this);
         initWeb();
         // Registers every JS bridge handler. The names used in registerHandler are the contract
         // with the page, so renaming one breaks that page call.

@@ -323,7 +323,8 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
                 paras.putString("cityCode", cityCode);
                 paras.putString("provinceName", provinceName);
                 paras.putString("provinceCode", provinceCode);
-
+                // 选择支行
+                JumpUtils.invokeActivity(this, BranchActivity.class, null, paras);
                 handler.sendEmptyMessage(VALIDATE);
                 break;
         }
@@ -443,15 +444,17 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
     /**
      * The name must be 2 to 20 characters from the CJK ideograph range, Latin letters, the middle
      * dot or the bullet. For example, "张三" passes and "张" fails. The phone is checked next, and
-     * only then is the SMS code verified.
+     * then the four photos are uploaded, and only then is the SMS code verified.
      */
     void commit() {
         if (!mEdCardname.getText().toString().matches("^[\\u4e00-\\u9fa5a-zA-Z\u00b7\u2022]{2,20}")) {
             ToastUtils.showLong("姓名格式错误");
         } else if (!RegexUtils.isMobileSimple(et_bank_phone.getText().toString())) {
             ToastUtils.showLong(R.string.phone_number_error);
+        } else if (!(mFrontOk && mBackOk && mHoldOk && mBankCardOk)) {
+            ToastUtils.showLong(R.string.tip_upload_picture);
         } else {
-            requestSmsCodeValidate();
+            uploadPicture();
         }
 
     }

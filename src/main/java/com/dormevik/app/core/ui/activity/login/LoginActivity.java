@@ -117,6 +117,14 @@ public class LoginActivity extends CommonBaseActivity {
         //使协议链接可点击
         tv_statement.setMovementMethod(LinkMovementMethod.getInstance());
         tv_statement.setText(spannedString, TextView.BufferType.SPANNABLE);
+        // 密码登录与验证码登录切换
+        tv_use_pwd.setOnClickListener(v -> {
+            boolean sms = cl_use_sms.getVisibility() == View.VISIBLE;
+            cl_use_sms.setVisibility(sms ? View.GONE : View.VISIBLE);
+            cl_use_pwd.setVisibility(sms ? View.VISIBLE : View.GONE);
+            tv_use_pwd.setText(sms ? R.string.login_use_sms : R.string.login_use_pwd);
+            checkLoginEnable();
+        });
     }
 
     @Override

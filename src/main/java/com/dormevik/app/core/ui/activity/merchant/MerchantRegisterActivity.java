@@ -103,7 +103,8 @@ public class MerchantRegisterActivity extends CommonBaseActivity implements Vali
                     mDialog.mDiglogLook.setOnClickListener(v -> {
                         mDialog.dismiss();
                         // Leaving for the services screen dismisses the dialog first.
-                        JumpUtils.goNext(mContext, ServicesActivity.class, true);
+                        paras.putString("SOURCE", "PERSION");
+                        JumpUtils.goNext(mContext, ServicesActivity.class, "", paras, true);
                     });
                     mDialog.mDiglogContinue.setOnClickListener(v -> {
                         // Clearing the fields fires their watchers. Validation then fails the

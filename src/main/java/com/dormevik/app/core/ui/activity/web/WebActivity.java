@@ -136,6 +136,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mFacePayUtils = new FacePayUtils(this, this);
         initWeb();
         //注册方法
         onRegisterMethod();

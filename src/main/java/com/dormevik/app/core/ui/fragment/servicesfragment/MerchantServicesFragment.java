@@ -154,6 +154,16 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
         mCategoryList = ServiceFilterType.getCategoryList();
         mCategoryTextList = ServiceFilterType.getCategoryTextList();
         categoryPickerInit();
+        mSortData = ServiceFilterType.getClientSort();
+        mSortTextData = ServiceFilterType.getClientSortText();
+        pvOptions = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
+            tv_condition.setTextColor(getResources().getColor(R.color.colorTheme));
+            tv_condition.setText(mSortTextData.get(options1));
+            mQryCustManagerList.request.qryTyp = mSortData.get(options1).code;
+            managerAdapter2.clear();
+            initRefrash();
+        }).build();
+        pvOptions.setPicker(mSortTextData);
 
         //初始化产品类型picker
         {

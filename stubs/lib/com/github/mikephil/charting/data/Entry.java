@@ -1,0 +1,22 @@
+// Stand-in for com.github.mikephil.charting.data.Entry (MPAndroidChart, served only on JitPack):
+// one x/y value of a chart.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float mX;
+    private final float mY;
+
+    public Entry(float x, float y) {
+        mX = x;
+        mY = y;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public float getY() {
+        return mY;
+    }
+}

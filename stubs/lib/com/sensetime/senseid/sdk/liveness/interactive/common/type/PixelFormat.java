@@ -1,0 +1,7 @@
+// Stand-in for com.sensetime.senseid.sdk.liveness.interactive.common.type.PixelFormat (SenseTime SenseID liveness SDK, a vendor SDK that is not
+// served): the layout of a camera frame handed to inputData.
+package com.sensetime.senseid.sdk.liveness.interactive.common.type;
+
+public enum PixelFormat {
+    NV21
+}
