@@ -6,12 +6,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.widget.CheckBox;
+
+import com.dormevik.app.core.ui.activity.MainActivity;
+import com.dormevik.app.core.ui.activity.login.LoginActivity;
+import com.woshiV9.app.R;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -32,11 +39,14 @@ public abstract class JobTest {
         server.reset();
     }
 
-    /** Idles the main looper until the condition holds (answers arrive there), at most 15 s. */
+    /**
+     * Runs the main looper, letting its clock go on by 100 ms a step, until the condition holds
+     * (answers arrive there), at most 15 s.
+     */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
@@ -65,6 +75,16 @@ public abstract class JobTest {
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen with the password, as a user does; returns the main screen. */
+    protected MainActivity login(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_id, mobile);
+        type(login, R.id.edt_pwd, password);
+        ((CheckBox) login.findViewById(R.id.cb_statement)).setChecked(true);
+        tap(login, R.id.btn_login);
+        return follow(login, MainActivity.class);
     }
 
     protected String lastToast() {
