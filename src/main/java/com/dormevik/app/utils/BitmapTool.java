@@ -3,9 +3,6 @@ package com.dormevik.app.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 /**
  * Shrinks photos before upload.
  */
@@ -19,26 +16,7 @@ public class BitmapTool {
      * to the same path as JPEG. Returns false when it cannot be read or written.
      */
     public static boolean compressBitmap(String path) {
-        Bitmap bitmap = decodeSampled(path, MAX_SIDE);
-        if (bitmap == null) {
-            return false;
-        }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(path);
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            bitmap.recycle();
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        return FileUtil.compress(path, path, 80);
     }
 
     /**
