@@ -123,6 +123,13 @@ public class BackendServer {
                 // The port of the "v9.server" setting when one is given (the build sets it), else a free one.
                 String setting = System.getProperty("v9.server", "");
                 started = new BackendServer(setting.isEmpty() ? 0 : java.net.URI.create(setting).getPort());
+            } catch (java.net.BindException e) {
+                // Another Robolectric sandbox of this run (tests of another configuration) holds that port.
+                try {
+                    started = new BackendServer(0);
+                } catch (IOException again) {
+                    throw new IllegalStateException(again);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
