@@ -122,7 +122,12 @@ public class BackendServer {
             try {
                 // The port of the "v9.server" setting when one is given (the build sets it), else a free one.
                 String setting = System.getProperty("v9.server", "");
-                started = new BackendServer(setting.isEmpty() ? 0 : java.net.URI.create(setting).getPort());
+                try {
+                    started = new BackendServer(setting.isEmpty() ? 0 : java.net.URI.create(setting).getPort());
+                } catch (java.net.BindException taken) {
+                    // another Robolectric sandbox (class loader) of this run holds that port
+                    started = new BackendServer(0);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -461,6 +466,13 @@ public class BackendServer {
                 for (String k : new String[]{"usrProv", "usrCity", "idNoValBeg", "idNoValEnd"}) open.addProperty(k, c.get(k));
                 u.add("accOpen", open);
                 u.addProperty("openMerSts", "01");
+                break;
+            }
+            case "ChkFaceScanningAuth": {
+                boolean opened = "Y".equals(s(u, "faceReg"));
+                out.addProperty("phoneSts", s(u, "realNmMbl").isEmpty() ? "N" : "Y");
+                out.addProperty("authSts", opened ? "03" : "01");
+                out.addProperty("resultMsg", opened ? "刷脸支付已开通" : "");
                 break;
             }
             case "FaceScanningMercReg":
