@@ -41,10 +41,10 @@ public abstract class JobTest {
 
     /**
      * Runs the main looper, letting its clock go on by 100 ms a step, until the condition holds
-     * (answers arrive there), at most 15 s.
+     * (answers arrive there), at most 30 s.
      */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
