@@ -12,6 +12,7 @@ import com.dormevik.app.core.ui.activity.MainActivity;
 import com.dormevik.app.core.ui.activity.login.LoginActivity;
 import com.woshiV9.app.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ public abstract class JobTest {
     public void startBackend() {
         server = BackendServer.ensureStarted();
         server.reset();
+    }
+
+    /** Runs what a test left queued, e.g. ButterKnife's re-enabling of clicks after the last tap. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
