@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import android.widget.CheckBox;
 
+import com.android.volley.RequestQueue;
 import com.dormevik.app.core.ui.activity.MainActivity;
 import com.dormevik.app.core.ui.activity.login.LoginActivity;
+import com.mr.http.init.MR_ApplicationController;
+import com.mr.http.model.rsp.MR_ResponseCommon;
 import com.woshiV9.app.R;
 
 import org.junit.After;
@@ -45,6 +48,13 @@ public abstract class JobTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // A fresh process has no request queue and no session yet: a queue whose answer a test
+        // left undelivered would hold back later requests to the same address.
+        Field queue = MR_ApplicationController.class.getDeclaredField("sRequestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).stop();
+        queue.set(null, null);
+        MR_ApplicationController.responseCommon = new MR_ResponseCommon();
     }
 
     /** Runs what a test left queued, e.g. ButterKnife's re-enabling of clicks after the last tap. */

@@ -44,6 +44,8 @@ public class MainActivityTest extends JobTest {
     @Test
     public void tabsSwitchByHideAndShowAndBackTwiceLeaves() {
         MainActivity main = login("13800000001", "abc12345");
+        Object info = ApplicationController.getUsinfo().response;
+        waitFor("user info on return", () -> ApplicationController.getUsinfo().response != info);
         FragmentManager fm = main.getSupportFragmentManager();
         assertTrue(shown(fm, "HOME"));
         assertNull(fm.findFragmentByTag("MY"));
