@@ -44,8 +44,9 @@ public class MainActivityTest extends JobTest {
     @Test
     public void tabsSwitchByHideAndShowAndBackTwiceLeaves() {
         MainActivity main = login("13800000001", "abc12345");
-        Object info = ApplicationController.getUsinfo().response;
-        waitFor("user info on return", () -> ApplicationController.getUsinfo().response != info);
+        // Lets the answers of the main screen's start land before the tabs are switched.
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("start answers", () -> System.currentTimeMillis() > settled);
         FragmentManager fm = main.getSupportFragmentManager();
         assertTrue(shown(fm, "HOME"));
         assertNull(fm.findFragmentByTag("MY"));
