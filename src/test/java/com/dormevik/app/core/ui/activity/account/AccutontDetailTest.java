@@ -119,8 +119,8 @@ public class AccutontDetailTest extends JobTest {
         // Opening the screen again: the backend now names the stored picture and serves it.
         detail.finish();
         open();
+        waitFor("stored picture", () -> !android.text.TextUtils.isEmpty(ApplicationController.getUsinfo().response.headImgUrl));
         String head = ApplicationController.getUsinfo().response.headImgUrl;
-        assertFalse(head.isEmpty());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(Config.CONFIG_WEB_URL_HEAR + head));
     }
 
