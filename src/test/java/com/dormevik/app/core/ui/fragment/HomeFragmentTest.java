@@ -84,7 +84,7 @@ public class HomeFragmentTest extends JobTest {
                 throw new RuntimeException(e);
             }
         });
-        assertTrue(QryChannelArea.MERC_DOWNLOAD_URL.endsWith("/mca/v9/merchantApp.html"));
+        waitFor("download address", () -> QryChannelArea.MERC_DOWNLOAD_URL.endsWith("/mca/v9/merchantApp.html"));
 
         // The header switches to today's figures; the eye hides them and is kept per period.
         v.findViewById(R.id.cl_header).performClick();
