@@ -1,7 +1,5 @@
 package com.peltero.auth;
 
-import java.security.MessageDigest;
-
 /**
  * Signature of the face-pay requests. Plain Java in place of the native signing call: the MD5 (32
  * lowercase hex characters) of the four arguments joined in their positional order, UTF-8, with a
@@ -16,16 +14,6 @@ public class JniUtil {
                 builder.append(part);
             }
         }
-        try {
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] digest = md5.digest(builder.toString().getBytes("UTF-8"));
-            StringBuilder ret = new StringBuilder();
-            for (byte b : digest) {
-                ret.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1));
-            }
-            return ret.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException("MD5 unavailable", e);
-        }
+        return DeviceIdUtil.md5(builder.toString());
     }
 }

@@ -1,9 +1,10 @@
 package com.dormevik.app.application;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.provider.Settings;
+
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -25,16 +26,7 @@ public class SetRequestHeaderData {
         mHeader.put("deviceModel", Build.MODEL == null ? "" : Build.MODEL);
         String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
         mHeader.put("deviceId", deviceId == null ? "" : deviceId);
-        String versionName = "";
-        try {
-            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-            if (info.versionName != null) {
-                versionName = info.versionName;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        mHeader.put("appVersion", versionName);
+        mHeader.put("appVersion", AppUtils.getAppVersionName());
     }
 
     /**

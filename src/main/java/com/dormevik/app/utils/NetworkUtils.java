@@ -1,15 +1,8 @@
 package com.dormevik.app.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.util.Collections;
 
 /**
  * The device's own address and Wi-Fi name for the request headers.
@@ -30,17 +23,10 @@ public class NetworkUtils {
                     return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
                 }
             }
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
-                    }
-                }
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "";
+        return com.mr.utils.net.NetworkUtils.getIP_v4();
     }
 
     /**
@@ -63,8 +49,6 @@ public class NetworkUtils {
     }
 
     private static boolean isWifi(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return com.mr.utils.net.NetworkUtils.isNetworkAvailable(context) == 1;
     }
 }

@@ -1,8 +1,6 @@
 package com.dormevik.app.utils.encrypt;
 
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.peltero.auth.DeviceIdUtil;
 
 /**
  * MD5 digest as lower-case hex, used for passwords before they are sent.
@@ -10,19 +8,6 @@ import java.security.NoSuchAlgorithmException;
 public class MD5 {
 
     public static String cryptMd5(String str) {
-        if (str == null) {
-            str = "";
-        }
-        try {
-            MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] digest = md.digest(str.getBytes(Charset.forName("UTF-8")));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return DeviceIdUtil.md5(str == null ? "" : str);
     }
 }
