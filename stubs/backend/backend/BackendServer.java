@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +53,7 @@ public class BackendServer {
     static final long SMS_LIFE_MS = 5 * 60 * 1000L;
     static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyyMMdd");
     static final DateTimeFormatter TAB = DateTimeFormatter.ofPattern("MM-dd");
+    static final DateTimeFormatter MONTH_TAB = DateTimeFormatter.ofPattern("yyyy-MM");
     /** Calls that work without a logged-in user. */
     static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("SendSmsCode", "SmsCodeValidate", "UserRegister",
             "UserLogin", "UserQuickLogin", "ResetLogPswd", "QryRandomNo", "CheckVersion", "QryBnkList", "QryProvList",
@@ -800,10 +802,10 @@ public class BackendServer {
         int registered = 0;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : mine) {
-            if (!s(m, "merchantNm").isEmpty()) registered++;
             boolean active = m.has("actDaysAgo");
             if ("02".equals(c.get("mercSts")) && !active) continue;
             if ("01".equals(c.get("mercSts")) && active) continue;
+            if (!s(m, "merchantNm").isEmpty()) registered++;
             if (!c.get("snNo").isEmpty() && !s(m, "snNo").toUpperCase().contains(c.get("snNo").toUpperCase())) continue;
             if (!match(c.get("vipTyp"), s(m, "vipTyp")) || !match(c.get("orgCd"), s(m, "orgCd"))) continue;
             Set<String> sn = Collections.singleton(s(m, "snNo"));
@@ -812,7 +814,7 @@ public class BackendServer {
             r.addProperty("vipFlg", s(m, "vipTyp").isEmpty() || "0".equals(s(m, "vipTyp")) ? "N" : "Y");
             r.addProperty("merchantNm", s(m, "merchantNm"));
             r.addProperty("photoUrl", "");
-            r.addProperty("merchantMbl", mask(s(m, "merchantMbl"), 3, 4));
+            r.addProperty("merchantMbl", s(m, "merchantMbl"));
             r.addProperty("merchantMblCipher", s(m, "merchantMbl"));
             r.addProperty("merRegDt", date(m.get("regDaysAgo").getAsInt()));
             r.addProperty("totTradeAmt", money(snSum(sn, 9)));
@@ -855,7 +857,7 @@ public class BackendServer {
             r.addProperty("inviteCode", s(m, "inviteCode"));
             r.addProperty("regDt", date(m.get("regDaysAgo").getAsInt()));
             r.addProperty("cusNo", s(m, "inviteCode"));
-            r.addProperty("mblNo", mask(s(m, "mobile"), 3, 4));
+            r.addProperty("mblNo", s(m, "mobile"));
             r.addProperty("userMblCipher", s(m, "mobile"));
             r.addProperty("userNm", s(m, "userNm"));
             r.addProperty("photoUrl", s(m, "headImg"));
@@ -988,17 +990,22 @@ public class BackendServer {
         Set<String> owners = owners(u, false);
         owners.addAll(owners(u, true));
         Set<String> sns = sns(merchants(owners));
-        boolean count = "0".equals(c.get("dataType"));
+        boolean count = "0".equals(c.get("dataType")), monthly = "2".equals(c.get("dataType"));
         JsonArray list = new JsonArray();
         BigDecimal max = BigDecimal.ZERO;
+        // dataType "2": one bar a month, otherwise one a day
         for (int d = 6; d >= 0; d--) {
+            LocalDate bar = monthly ? LocalDate.now().minusMonths(d) : LocalDate.now().minusDays(d);
             BigDecimal v = BigDecimal.ZERO;
-            for (JsonObject t : objs(arr("transactions")))
-                if (sns.contains(s(t, "snNo")) && match(c.get("bussType"), s(t, "bussType")) && t.get("daysAgo").getAsInt() == d)
+            for (JsonObject t : objs(arr("transactions"))) {
+                LocalDate day = LocalDate.now().minusDays(t.get("daysAgo").getAsInt());
+                if (sns.contains(s(t, "snNo")) && match(c.get("bussType"), s(t, "bussType"))
+                        && (monthly ? YearMonth.from(day).equals(YearMonth.from(bar)) : day.equals(bar)))
                     v = v.add(count ? BigDecimal.ONE : new BigDecimal(s(t, "amt")));
+            }
             max = max.max(v);
             JsonObject item = new JsonObject();
-            item.addProperty("dateTab", LocalDate.now().minusDays(d).format(TAB));
+            item.addProperty("dateTab", bar.format(monthly ? MONTH_TAB : TAB));
             item.addProperty("tradeAmt", v.floatValue());
             list.add(item);
         }
@@ -1040,8 +1047,8 @@ public class BackendServer {
             BigDecimal a = new BigDecimal(s(r, "amt"));
             boolean paid = r.get("returned").getAsBoolean(), sn = "SN".equals(s(r, "kind")), area = r.get("area").getAsBoolean();
             if (sn) snTotal = snTotal.add(a);
-            if (paid) paidTotal = paidTotal.add(a);
             if (!date(r.get("daysAgo").getAsInt()).startsWith(month)) continue;
+            if (paid) paidTotal = paidTotal.add(a);
             if (sn && paid) { snPaid = snPaid.add(a); snPaidNum++; }
             if (sn && !paid) { snPend = snPend.add(a); snPendNum++; }
             if (sn && !paid && area) { areaSnPend = areaSnPend.add(a); areaSnPendNum++; }

@@ -18,6 +18,9 @@ import com.woshiV9.app.R;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +74,12 @@ public class AchievementFragmentTest extends JobTest {
         v.findViewById(R.id.radio2).performClick();
         v.findViewById(R.id.radio4).performClick();
         waitFor("charts again", () -> chart1.getData() != before1 && chart2.getData() != before2);
-        assertEquals(2900.5f, today(chart1), 0.001f);
+        // Monthly bars: the last is this month, and the seven hold every bussType 0 trade, the one 35 days ago too.
+        BarDataSet months = chart1.getData().getDataSet();
+        float all = 0;
+        for (int i = 0; i < months.getEntryCount(); i++) all += months.getEntryForIndex(i).getY();
+        assertEquals(7700.5f, all, 0.001f);
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM")), chart1.getXAxis().getFormattedLabel(6));
 
         v.findViewById(R.id.iv_show).performClick();
         assertEquals("*****", text(v, R.id.tv_estimated_revenue));

@@ -86,6 +86,13 @@ public class HomeFragmentTest extends JobTest {
         });
         waitFor("download address", () -> QryChannelArea.MERC_DOWNLOAD_URL.endsWith("/mca/v9/merchantApp.html"));
 
+        // The banner shows picUrl; a tap opens picAdress, a web page for jump type 00 and a page code for 01.
+        assertTrue(String.valueOf(field(v.findViewById(R.id.banner_home), "mImages")).endsWith("/img/banner2.png]"));
+        ((View) pages.getAdapter().instantiateItem(pages, 0)).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("jumpUrl").endsWith("/mca/v9/index.html#/news/1"));
+        ((View) pages.getAdapter().instantiateItem(pages, 1)).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("jumpUrl").endsWith("/mca/v9/index.html#/shareCard"));
+
         // The header switches to today's figures; the eye hides them and is kept per period.
         v.findViewById(R.id.cl_header).performClick();
         assertEquals(main.getString(R.string.home_turnover_today), text(v, R.id.tv_turnover_caption));

@@ -15,6 +15,7 @@ import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.UserLogOff;
 import com.dormevik.app.core.ui.activity.login.LoginActivity;
 import com.dormevik.app.core.ui.dialog.AlertDialog;
+import com.dormevik.app.utils.LoginUtil;
 import com.dormevik.app.utils.encrypt.MD5;
 import com.woshiV9.app.R;
 
@@ -66,6 +67,7 @@ public class LogOffActivity extends CommonBaseActivity {
 				ToastUtils.showShort(result.response.rspMsgInf);
 				if (result.response.rspMsgCd.equals("MCA00000")) {
 					Intent intent = new Intent(LogOffActivity.this, LoginActivity.class);
+					LoginUtil.setLoginOut(LogOffActivity.this);
 					finishAll();
 					startActivity(intent);
 				}

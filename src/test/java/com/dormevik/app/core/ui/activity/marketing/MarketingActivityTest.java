@@ -75,7 +75,7 @@ public class MarketingActivityTest extends JobTest {
     @Test
     public void rewardPoolForTheChosenTypeAndMonthShowsWhenUnmasked() {
         openMarketing();
-        waitFor("this month's pool", () -> text(marketing.mTvLeftValue).equals(s(R.string.marketing_total_month_value_tran, "192.35", "100.00")));
+        waitFor("this month's pool", () -> text(marketing.mTvLeftValue).equals(s(R.string.marketing_total_month_value_tran, "112.35", "100.00")));
         assertEquals(s(R.string.marketing_total_month_value_tran, "30.00", "50.00"), text(marketing.mTvRightValue));
         assertEquals(s(R.string.marketing_total_month_value_tran, "50.00", "50.00"), text(marketing.mTvStandardValue));
 
@@ -87,7 +87,7 @@ public class MarketingActivityTest extends JobTest {
         pick(lastYear);
         assertTrue(text(marketing.mTvTime).startsWith(lastYear + "-"));
         tap(marketing, R.id.tv_inquire);
-        waitFor("chosen pool", () -> text(marketing.mTvLeftValue).equals(s(R.string.marketing_total_month_value_tran, "12.35", "0.00")));
+        waitFor("chosen pool", () -> text(marketing.mTvLeftValue).equals(s(R.string.marketing_total_month_value_tran, "0.00", "0.00")));
         assertEquals(s(R.string.marketing_total_month_value_tran, "0.00", "0.00"), text(marketing.mTvRightValue));
 
         // The eye hides the amounts and keeps that choice for the next visit.

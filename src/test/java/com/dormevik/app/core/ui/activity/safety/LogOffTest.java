@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import com.dormevik.app.JobTest;
 import com.dormevik.app.core.ui.activity.MainActivity;
 import com.dormevik.app.core.ui.activity.login.LoginActivity;
+import com.dormevik.app.utils.LoginUtil;
 import com.woshiV9.app.R;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class LogOffTest extends JobTest {
     public void logOffRemovesTheAccountAndReturnsToLogin() {
         LoginActivity login = follow(logOff(login("13800000004", "abc12345"), "abc12345"), LoginActivity.class);
         assertEquals("账户已注销", lastToast());
+        assertFalse(LoginUtil.isLogin(login)); // the next start opens Login, not Main
         type(login, R.id.edt_id, "13800000004");
         type(login, R.id.edt_pwd, "abc12345");
         ((CheckBox) login.findViewById(R.id.cb_statement)).setChecked(true);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dormevik.app.JobTest;
 import com.dormevik.app.core.ui.activity.MainActivity;
 import com.dormevik.app.core.ui.activity.web.WebActivity;
+import com.dormevik.app.core.ui.dialog.ExitDialog;
 import com.dormevik.app.core.ui.view.CustomSmartRefreshLayout;
 import com.woshiV9.app.R;
 
@@ -86,7 +87,7 @@ public class ServicesActivityTest extends JobTest {
         waitFor("activated merchants", () -> list(active).getChildCount() == 2);
         assertTrue(names(active).startsWith("便民超市"));
         assertEquals(s.getString(R.string.services_p_number, "4"), text(active, R.id.tv_am_total));
-        assertEquals(s.getString(R.string.services_p_activation, "3"), text(active, R.id.tv_authentication_total));
+        assertEquals(s.getString(R.string.services_p_activation, "2"), text(active, R.id.tv_authentication_total));
 
         // Search by SN, then clearing the box lists all again.
         search(s, "0002");
@@ -106,6 +107,10 @@ public class ServicesActivityTest extends JobTest {
         ((CustomSmartRefreshLayout) active.findViewById(R.id.refreshView)).autoLoadMore();
         assertEquals(s.getString(R.string.srl_footer_nothing), lastToast());
 
+        // The phone icon offers the merchant's whole number.
+        list(active).getChildAt(0).findViewById(R.id.iv_phone).performClick();
+        assertTrue(((ExitDialog) ShadowDialog.getLatestDialog()).mTvContent.getText().toString().endsWith("13900000002"));
+
         // An activated merchant opens its business page.
         list(active).getChildAt(0).performClick();
         Intent web = shadowOf(s).getNextStartedActivity();
@@ -119,7 +124,7 @@ public class ServicesActivityTest extends JobTest {
         s.mViewPager.setCurrentItem(1);
         waitFor("waiting merchants", () -> page(s, 1) != null && list(page(s, 1)).getChildCount() == 2);
         View waiting = page(s, 1);
-        assertEquals(s.getString(R.string.services_p_non_activation, "3"), text(waiting, R.id.tv_authentication_total));
+        assertEquals(s.getString(R.string.services_p_non_activation, "1"), text(waiting, R.id.tv_authentication_total));
         // A tap on a merchant not yet activated opens nothing.
         list(waiting).getChildAt(0).performClick();
         assertEquals(null, shadowOf(s).getNextStartedActivity());
@@ -158,5 +163,7 @@ public class ServicesActivityTest extends JobTest {
         View notReal = page(s, 1);
         assertEquals(s.getString(R.string.service_tip6), text(notReal, R.id.tv_hint));
         assertTrue(names(notReal).contains("0002"));
+        list(notReal).getChildAt(0).findViewById(R.id.iv_phone).performClick();
+        assertTrue(((ExitDialog) ShadowDialog.getLatestDialog()).mTvContent.getText().toString().endsWith("13800000002"));
     }
 }
