@@ -489,6 +489,7 @@ public abstract class CommonBaseActivity extends FragmentActivity {
         // This WebView is created only to clear the cache, including disk files.
         WebView webView = new WebView(mContext);
         webView.clearCache(true);
+        webView.destroy();
         if (timeOutAlert == null) {
             timeOutAlert = new AlertDialog(this).builder()
                     .setGone()

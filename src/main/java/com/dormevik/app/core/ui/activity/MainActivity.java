@@ -221,9 +221,11 @@ public class MainActivity extends CommonBaseActivity {
      */
     private void setFragment(String nowTag) {
         ensureTransaction();
-        // On the first call there is no current tab, so nothing is hidden.
+        // On the first call there is no current tab; tabs restored with a recreated screen are hidden.
         if (currFagTag != null && !currFagTag.equals(""))
             hideFragment(getFragment(currFagTag));
+        else
+            for (Fragment f : mFragmentManager.getFragments()) hideFragment(f);
         showFragment(R.id.fragment_panel, getFragment(nowTag), nowTag);
         commitTransaction();
         currFagTag = nowTag;
@@ -287,6 +289,7 @@ public class MainActivity extends CommonBaseActivity {
         isMainRunning = false;
         // Pairs with the register call in initContentView.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private static final int MSG_SET_ALIAS = 1001;

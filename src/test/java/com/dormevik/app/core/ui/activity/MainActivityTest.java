@@ -16,8 +16,10 @@ import com.woshiV9.app.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -79,6 +81,17 @@ public class MainActivityTest extends JobTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheHomeTabAlone() {
+        login("13800000001", "abc12345").finish();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), R.id.bottom_icon_service);
+        controller.recreate();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        assertTrue(shown(fm, "HOME"));
+        assertFalse(shown(fm, "SERVICE"));
     }
 
     @Test

@@ -323,6 +323,9 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
                 paras.putString("cityCode", cityCode);
                 paras.putString("provinceName", provinceName);
                 paras.putString("provinceCode", provinceCode);
+                // A branch picked for another region no longer applies.
+                branchCode = null;
+                tv_branch.setText("");
                 // 选择支行
                 JumpUtils.invokeActivity(this, BranchActivity.class, null, paras);
                 handler.sendEmptyMessage(VALIDATE);
@@ -597,6 +600,10 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
 
             @Override
             public void onError(String errCode, String errMsg) {
+                // An unknown card drops the bank of the previous one.
+                bankCode = null;
+                tv_bank.setText("");
+                validator.validate();
             }
         }, false);
     }

@@ -271,8 +271,8 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
         upLoadFile(uploadIdPicModel, new DefaultResponse<UploadIdPic>() {
             @Override
             public void onSuccess(UploadIdPic data) {
-                // Type "1013" goes on to face-pay registration. Any other type, including a
-                // missing type, goes to account opening.
+                // Type "1013" goes on to face-pay registration, then account opening. Any other
+                // type, including a missing type, goes straight to account opening.
                 if (TextUtils.equals(paras.getString("type", ""), "1013")) {//刷脸支付
                     openFacePay();
                 } else {
@@ -324,6 +324,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             @Override
             public void onSuccess(FaceScanningMercReg data) {
                 WebActivity.open(mContext, ActivityConstant.ADDRESS, "direct_way=15");
+                mMercAccOpen();
             }
         });
     }

@@ -331,7 +331,9 @@ public class MarketingActivity extends CommonBaseActivity {
                 if (mData.size() != 0) {
                     mData.clear();
                 }
-                mData.addAll(qryActivityInf.response.activityList);
+                if (qryActivityInf.response.activityList != null) {
+                    mData.addAll(qryActivityInf.response.activityList);
+                }
                 mAdapter.notifyDataSetChanged();
                 if (mData == null || mData.size() == 0) {
                     market_tv_make.setVisibility(View.VISIBLE);

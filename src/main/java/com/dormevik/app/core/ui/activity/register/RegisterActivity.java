@@ -192,7 +192,7 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
         ((UserRegister.Request) userRegister.request).logPswd = MD5.cryptMd5(mSecondPassword);
         ((UserRegister.Request) userRegister.request).inviteCode = edt_invitation_code.getText().toString();
         ((UserRegister.Request) userRegister.request).usrMbl = edt_id.getText().toString();
-        ((UserRegister.Request) userRegister.request).agrNo = DateFormat.format("yyyyMMddhhmmss", TimeUtils.getNowDate()).toString();
+        ((UserRegister.Request) userRegister.request).agrNo = DateFormat.format("yyyyMMddHHmmss", TimeUtils.getNowDate()).toString();
         ((UserRegister.Request) userRegister.request).chkNo = edt_sms.getText().toString();
         getData(userRegister, new DefaultResponse<UserRegister>() {
             @Override

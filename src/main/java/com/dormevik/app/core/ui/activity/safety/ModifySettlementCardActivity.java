@@ -145,6 +145,10 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
 
                 @Override
                 public void onError(String rspMsgCd, String rspMsgInf) {
+                    // An unknown card drops the bank of the previous one.
+                    mBankCode = null;
+                    mTvBankName.setText("");
+                    mValidator.validate();
                 }
             }, false);
         }
@@ -225,6 +229,9 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
                 paras.putString("provinceName", mProvinceName);
                 paras.putString("provinceCode", mProvinceCode);
                 mTvProvince.setText(mProvinceName + " - " + mCityName);
+                // A branch picked for another region no longer applies.
+                mBranchCode = null;
+                mTvBranchName.setText("");
                 handler.sendEmptyMessage(VALIDATE);
                 break;
             case 104:

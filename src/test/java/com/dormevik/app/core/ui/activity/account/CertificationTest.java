@@ -108,6 +108,11 @@ public class CertificationTest extends JobTest {
         tap(cert, R.id.rl_address);                    // no card yet
         assertEquals("请先输入正确的银行卡号", lastToast());
         assertNull(shadowOf(cert).getNextStartedActivity());
+        // A card of no known bank drops the bank of the previous card.
+        type(cert, R.id.certifitc_ed_balid, "6222020200998877665");
+        waitFor("bank", () -> "中国工商银行".equals(text(cert, R.id.tv_bank)));
+        type(cert, R.id.certifitc_ed_balid, "6999990000000000");
+        waitFor("no bank", () -> text(cert, R.id.tv_bank).isEmpty());
         fill(cert, "张", "12345");
         tap(cert, R.id.btn_commit);
         assertEquals("姓名格式错误", lastToast());

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Real image decoding: the photo slots show the picked files through ImageView.setImageURI. */
@@ -137,7 +136,11 @@ public class QrOpenAccountActivityTest extends QrJobTest {
         Intent web = started(open);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("direct_way=15", web.getStringExtra("setParam"));
-        assertFalse(open.isFinishing());
+        // the account is opened too and the home tab checks face pay again
+        waitFor("the opening", open::isFinishing);
+        assertEquals(81, shadowOf(open).getResultCode());
+        shadowOf(main).receiveResult(open.getIntent(), 81, null);
+        waitFor("face pay opened", () -> "刷脸支付已开通".equals(lastToast()));
     }
 
     @Test

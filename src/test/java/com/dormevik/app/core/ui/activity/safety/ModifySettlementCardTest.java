@@ -79,9 +79,24 @@ public class ModifySettlementCardTest extends JobTest {
         tap(card, R.id.tv_bankBranch);
         assertEquals("请先选择开户地点", lastToast());
         assertNull(shadowOf(card).getNextStartedActivity());
+        // A card of no known bank drops the bank of the previous card.
+        type(card, R.id.certifitc_ed_balid, "6225880100112233");
+        waitFor("bank", () -> "招商银行".equals(text(card, R.id.tv_bankName)));
+        type(card, R.id.certifitc_ed_balid, "6999990000000000");
+        waitFor("no bank", () -> text(card, R.id.tv_bankName).isEmpty());
 
         fill(card, "abc12346");
         waitFor("refusal", () -> "登录密码错误".equals(lastToast()));
         assertFalse(card.isFinishing());
+
+        // A new region drops the branch picked for the old one.
+        tap(card, R.id.tv_bankProvince);
+        AddressActivity address = follow(card, AddressActivity.class);
+        pick(this::waitFor, address, "广东省");
+        AddressCityActivity city = follow(address, AddressCityActivity.class);
+        pick(this::waitFor, city, "广州市");
+        back(address, city);
+        back(card, address);
+        assertEquals("", text(card, R.id.tv_bankBranch));
     }
 }
