@@ -1,6 +1,5 @@
 package com.peltero.facepaysdk;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -75,9 +74,7 @@ public class WalletManager {
         if (TextUtils.isEmpty(transNo))
             throw new IllegalArgumentException("valid orderInfo is required");
 
-        // mContext changes only for an Activity. Otherwise the previous value is passed to init,
-        // and on the first call that value is null.
-        if (context instanceof Activity) mContext = ((Activity) context).getApplication();
+        mContext = (Application) context.getApplicationContext();
 
         ApplicationHelper.getInstance().init(mContext);
         // Only style 0 gives the half-screen page. Any other value opens the full-screen one.
@@ -100,8 +97,7 @@ public class WalletManager {
         if (TextUtils.isEmpty(transNo))
             throw new IllegalArgumentException("valid orderInfo is required");
 
-        // Same context rule as the overload above: only an Activity updates mContext.
-        if (context instanceof Activity) mContext = ((Activity) context).getApplication();
+        mContext = (Application) context.getApplicationContext();
 
         ApplicationHelper.getInstance().init(mContext);
         if (EnvironmentManager.getInstance().getStyle() == 0) {
@@ -124,9 +120,7 @@ public class WalletManager {
         if (TextUtils.isEmpty(userId))
             throw new IllegalArgumentException("valid orderInfo is required");
 
-        // Same context rule: a non-Activity context leaves the earlier mContext in place.
-        if (context instanceof Activity)
-            mContext = ((Activity) context).getApplication();
+        mContext = (Application) context.getApplicationContext();
         ApplicationHelper.getInstance().init(mContext);
 
         //签到 不区分风格，固定使用 WebFacePayActivity

@@ -24,6 +24,7 @@ public class WebFacePayActivity extends WebFacePayFullActivity {
     }
 
     public static void startMe(Context cxt, String orderInfo, String parentMerchantNo) {
+        onFacePayResultListener = null;
         Intent intent = new Intent(cxt, WebFacePayActivity.class);
         intent.putExtra(ORDER_INFO, orderInfo);
         intent.putExtra(PARENT_MERCHANT_NO, parentMerchantNo);
@@ -31,7 +32,7 @@ public class WebFacePayActivity extends WebFacePayFullActivity {
     }
 
     public static void startMe(Context cxt, String orderInfo, String parentMerchantNo, OnFacePayResultListener listener) {
-        onFacePayResultListener = listener;
         startMe(cxt, orderInfo, parentMerchantNo);
+        onFacePayResultListener = listener;
     }
 }

@@ -108,7 +108,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
         webSettings.setDatabaseEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -515,7 +515,9 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            mLayoutError.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                mLayoutError.setVisibility(View.VISIBLE);
+            }
         }
 
     }
@@ -646,6 +648,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
     }
 
     public static void startMe(Context cxt, String orderInfo, String parentMerchantNo) {
+        onFacePayResultListener = null;
         Intent intent = new Intent(cxt, WebFacePayFullActivity.class);
         intent.putExtra(ORDER_INFO, orderInfo);
         intent.putExtra(PARENT_MERCHANT_NO, parentMerchantNo);

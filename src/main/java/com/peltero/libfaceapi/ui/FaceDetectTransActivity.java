@@ -337,6 +337,10 @@ public class FaceDetectTransActivity extends Activity implements SurfaceHolder.C
         }
 
         if (mCamera == null) {
+            if (faceScanResultListener != null) {
+                faceScanResultListener.faceScanFailed(getString(R.string.capture_camera_error), FaceMotion.NONE);
+            }
+            finish();
             return;
         }
         // Parameters are fetched only once and then reused each time the camera is reopened.

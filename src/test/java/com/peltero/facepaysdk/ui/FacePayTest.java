@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -16,7 +17,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -49,6 +53,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -187,6 +192,37 @@ public class FacePayTest extends JobTest {
         }
     }
 
+    @Test
+    public void thePayPageLoadsNoInsecureSubResource() throws Exception {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(facePage()).getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void aPageStartedWithoutAListenerReportsToNoEarlierCaller() throws Exception {
+        WebFacePayActivity page = facePage();
+        js(page, "closePage", "支付成功");
+        WalletManager.getInstance().startWebFacePay(page, ORDER, "YOUR_WALLET_APP_ID");
+        page = follow(page, WebFacePayActivity.class);
+        js(page, "closePage", "支付失败");
+        assertEquals("支付成功", lastToast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anIconThatFailsToLoadLeavesThePageShown() throws Exception {
+        WebFacePayActivity page = facePage();
+        WebResourceRequest icon = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://static.paydemo.example/favicon.ico"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(web(page)).getWebViewClient().onReceivedError(web(page), icon, null);
+        assertEquals(View.GONE, page.findViewById(R.id.layout_error_page).getVisibility());
+    }
+
     private static void refuse(Activity page) {
         ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
         page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -314,6 +350,16 @@ public class FacePayTest extends JobTest {
         assertEquals(page.getString(com.peltero.libfaceapi.R.string.common_error_license_file_not_found) + "，请重试",
                 fail(page).getString("errMsg"));
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aCameraThatCannotBeOpenedFailsTheCheckAndClosesIt() throws Exception {
+        WebFacePayActivity page = facePage();
+        js(page, "getFaceImageData");
+        // The device here has no camera, so opening one gives none.
+        FaceDetectTransActivity detect = behindTheLicence(page, FaceDetectTransActivity.class);
+        assertEquals(page.getString(com.woshiV9.app.R.string.capture_camera_error), fail(page).getString("errMsg"));
+        assertTrue(detect.isFinishing());
     }
 
     @Test
