@@ -652,21 +652,22 @@ public class FaceApiManagerImpl implements FaceApiManager {
             }
 
             Log.i(TAG, "copyAssetsToFile start " + destFile);
-            try (InputStream iStream = context.getApplicationContext().getAssets().open(assetFile);
-                 FileOutputStream mFile = new FileOutputStream(destFile)) {
-                byte[] buffer = new byte[1024];
-                int length;
-                // Copies 1 KB at a time until read returns -1 at end of stream.
-                while ((length = iStream.read(buffer)) > 0) {
-                    mFile.write(buffer, 0, length);
-                }
+            InputStream iStream;
+
+            iStream = context.getApplicationContext().getAssets().open(assetFile);
+            FileOutputStream mFile = new FileOutputStream(destFile);
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies 1 KB at a time until read returns -1 at end of stream.
+            while ((length = iStream.read(buffer)) > 0) {
+                mFile.write(buffer, 0, length);
             }
+            iStream.close();
+            mFile.close();
             Log.i(TAG, "copyAssetsToFile finish  " + destFile);
 
         } catch (IOException e) {
             e.printStackTrace();
-            // A partly written file would pass the exists check above on every later run.
-            new File(destFile).delete();
         }
 
     }
