@@ -51,9 +51,8 @@ public class JsonTool {
             Map<String, String> valueMap = new HashMap<String, String>();
             while (keyIterator.hasNext()) {
                 key = keyIterator.next();
-                // A non-string value throws ClassCastException. The catch then returns null for
-                // the whole map, as it does for unparsable text.
-                value = (String) jsonObject.get(key);
+                // A number, boolean or nested value is kept as its text.
+                value = jsonObject.getString(key);
                 valueMap.put(key, value);
 
             }

@@ -49,8 +49,8 @@ public class LocationUtils {
         }
         //未获得定位权限时直接返回
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // Without either location permission, neither callback fires and the caller gets no
-            // result at all.
+            // Without either location permission the fix fails.
+            mLocationListener.onLocationFailed();
             return;
         }
         //获取上次已知位置

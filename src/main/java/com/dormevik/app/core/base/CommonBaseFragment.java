@@ -35,10 +35,10 @@ public abstract class CommonBaseFragment extends Fragment{
 	protected final String TAG = getClass().getSimpleName();
 	
 	/**
-	 * One static handler on the main looper is shared by every fragment of this type; each
-	 * onCreateView hands it that fragment's handler method.
+	 * Each fragment has its own handler on the main looper; onCreateView hands it this fragment's
+	 * handler method.
 	 */
-	protected static UIHandler handler = new UIHandler(Looper.getMainLooper());
+	protected UIHandler handler = new UIHandler(Looper.getMainLooper());
 	public Context mContext;
 	protected View thisView;
 	protected Bundle paras;

@@ -20,9 +20,10 @@ public class RewardInfoRec implements Parcelable{
     }
 
     /**
-     * Reads the same four fields in the same order that writeToParcel writes them.
+     * Reads the same five fields in the same order that writeToParcel writes them.
      */
     protected RewardInfoRec(Parcel in) {
+        this.selectDate = in.readString();
         this.activityName = in.readString();
         this.activatedMerchant = in.readString();
         this.reward = in.readString();
@@ -31,6 +32,7 @@ public class RewardInfoRec implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.selectDate);
         dest.writeString(this.activityName);
         dest.writeString(this.activatedMerchant);
         dest.writeString(this.reward);

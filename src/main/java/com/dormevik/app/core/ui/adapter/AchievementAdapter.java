@@ -55,10 +55,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
             onBindViewHolder(holder, position);
         } else {
             holder.tvTime.setText(data.get(position).selectDate);
-            holder.tvActivityName.setText(data.get(position).activityDes);
-            holder.tvActivatedMerchantNumber.setText(data.get(position).dayActNum);
-            holder.tvTewardDay.setText(context.getString(R.string.marketing_total_month_value,
-                    data.get(position).rewardAmt, AmtUtils.formatMoney(data.get(position).getRewardSnAmt())));
+            setAmountData(holder, data.get(position));
         }
     }
 
@@ -67,7 +64,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         Log.d("TAG", "=====刷新onBindViewHolder: " + position);
         setAmountData(holder, data.get(position));
         // The checkbox state comes from the flag stored under activityDes, so items with the same
-        // description share one flag.
+        // description share one flag. The previous row's listener goes first, so the check does not
+        // store its flag.
+        holder.cbShowAmount.setOnCheckedChangeListener(null);
         holder.cbShowAmount.setChecked(SaveEyesUtils.get(data.get(position).activityDes));
         // With no selectDate, today's date is shown in the short format.
         if (TextUtils.isEmpty(data.get(position).selectDate)) {
@@ -99,12 +98,12 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
     }
 
     /**
-     * If the flag is set, the name, count and reward text are shown. Otherwise both values show
-     * the hidden placeholder and the name is left as it was.
+     * The name is always shown. If the flag is set, the count and reward text are shown too;
+     * otherwise both values show the hidden placeholder.
      */
     public void setAmountData(AchievementHolder holder, ActivityDetailBo bo) {
+        holder.tvActivityName.setText(bo.activityDes);
         if (SaveEyesUtils.get(bo.activityDes)) {
-            holder.tvActivityName.setText(bo.activityDes);
             holder.tvActivatedMerchantNumber.setText(bo.dayActNum);
             holder.tvTewardDay.setText(context.getString(R.string.marketing_total_month_value,
                     bo.rewardAmt, AmtUtils.formatMoney(bo.getRewardSnAmt())));

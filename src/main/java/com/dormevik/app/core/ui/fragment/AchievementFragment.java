@@ -700,12 +700,12 @@ public class AchievementFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Every resume reloads the statistics, the user info, the unread count and both charts.
-        // Both charts are requested with dataType "1".
+        // Each chart is requested with the dataType of its checked radio button.
         setAchievementData();
         requestUserInfo();
         reqUnreadMsg();
-        setChart1Data("1");
-        setChart2Data("1");
+        setChart1Data(char_rd.getCheckedRadioButtonId() == R.id.radio2 ? "2" : "1");
+        setChart2Data(char_rd2.getCheckedRadioButtonId() == R.id.radio4 ? "2" : "1");
     }
 
     public void reqUnreadMsg() {

@@ -153,6 +153,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         // "?<headers>&mbl_no=<mobile>&direct_way=18". It needs getUsinfo().response to be a
         // QryUsrInfo.Response at construction time.
         String url = ActivityConstant.ADDRESS + mVuePublicParameters + "direct_way=18";
+        action = paras.getString("action", "");
         JlmBridgeWebViewClient webViewClient = new JlmBridgeWebViewClient(mWebView)
                 .setActionListener(this::showLoading);
         /** 页面加载完成后重设webview高度 */
@@ -220,7 +221,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         mWebView.registerHandler("pushApplyView", (data, function) -> {
             if (realNameIntercept()) {
                 Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
-                String apply_type = stringStringMap.get("applyType");
+                String apply_type = stringStringMap == null ? null : stringStringMap.get("applyType");
                 String sdkUrl = ActivityConstant.ADDRESS + mVuePublicParameters +
                         "direct_way=0&apply_type=" + apply_type;
                 // The cookie is written before loadUrl so the request carries the session.

@@ -18,6 +18,8 @@ import com.woshiV9.app.R;
 
 import org.junit.Test;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -87,6 +89,23 @@ public class AchievementFragmentTest extends JobTest {
         assertFalse(SaveEyesUtils.get("EYE_ACHIEVEMENT_TOP"));
         v.findViewById(R.id.iv_show_face).performClick();
         assertEquals("*****", text(v, R.id.tv_day_activation_face));
+    }
+
+    @Test
+    public void aChartKeepsItsChosenPeriodOnReturn() {
+        MainActivity main = login("13800000001", "abc12345");
+        tap(main, R.id.bottom_icon_achievement);
+        View v = main.getSupportFragmentManager().findFragmentByTag("ACHIEVEMENT").getView();
+        BarChart chart1 = v.findViewById(R.id.chartBar1);
+        waitFor("daily bars", () -> chart1.getData() != null);
+        v.findViewById(R.id.radio2).performClick();
+        String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM"));
+        waitFor("monthly bars", () -> month.equals(chart1.getXAxis().getFormattedLabel(6)));
+        BarData before = chart1.getData();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitFor("bars again", () -> chart1.getData() != before);
+        assertEquals(month, chart1.getXAxis().getFormattedLabel(6));
     }
 
     @Test

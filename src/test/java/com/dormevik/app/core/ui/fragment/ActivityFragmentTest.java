@@ -16,6 +16,7 @@ import com.woshiV9.app.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -76,6 +77,23 @@ public class ActivityFragmentTest extends JobTest {
         assertEquals(View.GONE, bar.getVisibility());
         fromPage("navigationControl", "1");
         assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void pageIdentifierIsAnsweredFromTheScreensParameters() throws Exception {
+        openActivityTab();
+        page.mWebView.handleMessageFromPage("{\"handlerName\":\"page\",\"callbackId\":\"cb_page\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf((WebView) page.mWebView.getView()).getLastLoadedUrl();
+        String reply = js.substring(js.indexOf("('") + 2, js.lastIndexOf("')")).replace("\\\\", "\\");
+        assertEquals("{\"page\":\"\"}", new JSONObject(reply).getString("responseData"));
+    }
+
+    @Test
+    public void applyViewWithoutDataOpensTheApplyPage() {
+        openActivityTab();
+        fromPage("pushApplyView", "");
+        assertTrue(page.mWebView.getUrl().startsWith(ActivityConstant.ADDRESS + params + "direct_way=0&apply_type="));
     }
 
     @Test

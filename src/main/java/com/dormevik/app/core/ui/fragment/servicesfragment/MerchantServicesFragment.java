@@ -186,8 +186,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
                 }
                 @Override
                 public void onError(String errorMsg) {
-                    // The picker is still built on failure so selectProductType never finds it
-                    // missing. It just offers no options.
+                    // The picker is still built on failure. It just offers no options.
                     productTypePickerInit();
                 }
             });
@@ -232,7 +231,8 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
     }
 
     void selectProductType(){
-        productTypePicker.show();
+        // The picker is built once the product query has answered.
+        if (productTypePicker != null) productTypePicker.show();
     }
 
     public void categoryPickerInit(){
@@ -376,14 +376,20 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
 
             }
 
+            // A failed query finishes the indicators and gives a load-more's page back, so the
+            // next load-more asks for that page again.
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
+                stopRefreshOrLoadMore();
+                mQryCustManagerList.request.pageNo = String.valueOf(Math.max(1, Integer.parseInt(mQryCustManagerList.request.pageNo) - 1));
             }
 
             @Override
             public void onErrorResponse(CommonBaseActivity context, QryCustManagerList response, MR_VolleyError error) {
                 super.onErrorResponse(context, response, error);
+                stopRefreshOrLoadMore();
+                mQryCustManagerList.request.pageNo = String.valueOf(Math.max(1, Integer.parseInt(mQryCustManagerList.request.pageNo) - 1));
             }
         });
 

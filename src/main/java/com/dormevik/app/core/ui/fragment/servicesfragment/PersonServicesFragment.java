@@ -180,9 +180,8 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
                     merchantData.add(filterTypeEntity);
                     merchantTextData.add(prod.prodDesc);
                 }
-                // Expects at least one product; the first product's code becomes the default
-                // category filter.
-                mQueryMercList.request.orgCd = merchantData.get(0).code;
+                // The first product's code, if any, becomes the default category filter.
+                if (!merchantData.isEmpty()) mQueryMercList.request.orgCd = merchantData.get(0).code;
                 initCategory();
             }
 
@@ -258,7 +257,8 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
     }
 
     void selectCategory() {
-        mPickerViewCategory.show();
+        // The picker is built once the product query has answered.
+        if (mPickerViewCategory != null) mPickerViewCategory.show();
     }
 
 
@@ -372,7 +372,7 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
 
     /**
      * Sends the shared request as it stands. Refresh and load-more indicators are stopped on every
-     * outcome.
+     * outcome, and a failed load-more gives its page back so the next one asks for it again.
      */
     private void queryData() {
         getData(mQueryMercList, new DefaultResponse<QueryMercList>() {
@@ -402,12 +402,14 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
             public void onError(String errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
                 stopRefreshOrLoadMore();
+                mQueryMercList.request.pageNo = String.valueOf(Math.max(1, Integer.parseInt(mQueryMercList.request.pageNo) - 1));
             }
 
             @Override
             public void onErrorResponse(CommonBaseActivity mActivity, QueryMercList response, MR_VolleyError mError) {
                 super.onErrorResponse(mActivity, response, mError);
                 stopRefreshOrLoadMore();
+                mQueryMercList.request.pageNo = String.valueOf(Math.max(1, Integer.parseInt(mQueryMercList.request.pageNo) - 1));
             }
         });
     }

@@ -123,6 +123,29 @@ public class MarketingActivityTest extends JobTest {
         assertEquals("direct_way=12&rsv_fld=02&rsv_fld1=达标返现", web.getStringExtra("setParam"));
     }
 
+    /** Hides row 1's amounts, then binds one holder to row 0 and reuses it for row 1, as scrolling does. */
+    private View reusedForTheHiddenRow() {
+        row(1).findViewById(R.id.cb_show_amount).performClick();
+        RecyclerView rv = marketing.rv_market_lv;
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, 0);
+        rv.getAdapter().bindViewHolder(h, 1);
+        return h.itemView;
+    }
+
+    @Test
+    public void aReusedRowLeavesTheEyeOfItsFormerRow() {
+        openMarketing();
+        reusedForTheHiddenRow();
+        assertEquals(s(R.string.marketing_total_month_value, "130.00", "100.00"), text(row(0).findViewById(R.id.tv_right_value)));
+    }
+
+    @Test
+    public void aReusedRowShowsTheNameOfItsHiddenRow() {
+        openMarketing();
+        assertEquals("达标返现", text(reusedForTheHiddenRow().findViewById(R.id.tv_activity_type)));
+    }
+
     @Test
     public void shareSendsTheScreenImageOnlyWithPermission() {
         openMarketing();

@@ -18,8 +18,15 @@ import com.dormevik.app.core.ui.dialog.ExitDialog;
 import com.dormevik.app.core.ui.view.CustomSmartRefreshLayout;
 import com.woshiV9.app.R;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +126,31 @@ public class ServicesActivityTest extends JobTest {
     }
 
     @Test
+    public void theCategoryFilterTappedBeforeTheProductsArriveOpensNothing() {
+        MainActivity main = login("13800000001", "abc12345");
+        tap(main, R.id.bottom_icon_service);
+        tap(main, R.id.rl_services_personal);
+        synchronized (server) { // the server has not answered yet
+            ServicesActivity s = follow(main, ServicesActivity.class);
+            Dialog before = ShadowDialog.getLatestDialog();
+            page(s, 0).findViewById(R.id.tv_merchant_category).performClick();
+            assertEquals(before, ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void theCategoryFilterIsOfferedWhenTheServerHasNoProducts() throws Exception {
+        Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((JsonObject) data.get(server)).add("products", new JsonArray());
+        ServicesActivity s = open("13800000001", R.id.rl_services_personal);
+        View active = page(s, 0);
+        waitFor("activated merchants", () -> list(active).getChildCount() == 2);
+        active.findViewById(R.id.tv_merchant_category).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void waitingMerchantsAndAnEmptySearch() {
         ServicesActivity s = open("13800000001", R.id.rl_services_personal);
         s.mViewPager.setCurrentItem(1);
@@ -165,5 +197,18 @@ public class ServicesActivityTest extends JobTest {
         assertTrue(names(notReal).contains("0002"));
         list(notReal).getChildAt(0).findViewById(R.id.iv_phone).performClick();
         assertTrue(((ExitDialog) ShadowDialog.getLatestDialog()).mTvContent.getText().toString().endsWith("13800000002"));
+    }
+
+    @Test
+    public void aTeamReloadThatTimesOutCanBeStartedAgain() {
+        ServicesActivity s = open("13800000001", R.id.rl_services_account_manager);
+        View real = page(s, 0);
+        waitFor("real-named managers", () -> list(real).getChildCount() == 1);
+        CustomSmartRefreshLayout refresh = real.findViewById(R.id.refreshView);
+        synchronized (server) { // the server answers only after the app has given up
+            refresh.autoRefresh();
+            waitFor("the time-out", () -> "网络请求超时，请稍后重试".equals(lastToast()));
+        }
+        assertTrue(refresh.autoRefresh());
     }
 }
