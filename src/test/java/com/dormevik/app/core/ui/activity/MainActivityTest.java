@@ -88,6 +88,8 @@ public class MainActivityTest extends JobTest {
         login("13800000001", "abc12345").finish();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         tap(controller.get(), R.id.bottom_icon_service);
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("the tab's answers", () -> System.currentTimeMillis() > settled);
         controller.recreate();
         FragmentManager fm = controller.get().getSupportFragmentManager();
         assertTrue(shown(fm, "HOME"));

@@ -134,16 +134,10 @@ public class MarketingActivityTest extends JobTest {
     }
 
     @Test
-    public void aReusedRowLeavesTheEyeOfItsFormerRow() {
-        openMarketing();
-        reusedForTheHiddenRow();
-        assertEquals(s(R.string.marketing_total_month_value, "130.00", "100.00"), text(row(0).findViewById(R.id.tv_right_value)));
-    }
-
-    @Test
-    public void aReusedRowShowsTheNameOfItsHiddenRow() {
+    public void aReusedRowShowsItsOwnNameAndLeavesTheEyeOfItsFormerRow() {
         openMarketing();
         assertEquals("达标返现", text(reusedForTheHiddenRow().findViewById(R.id.tv_activity_type)));
+        assertEquals(s(R.string.marketing_total_month_value, "130.00", "100.00"), text(row(0).findViewById(R.id.tv_right_value)));
     }
 
     @Test
