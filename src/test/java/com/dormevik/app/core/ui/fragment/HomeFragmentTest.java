@@ -1,6 +1,5 @@
 package com.dormevik.app.core.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +16,9 @@ import com.dormevik.app.core.model.QryChannelArea;
 import com.dormevik.app.core.ui.activity.MainActivity;
 import com.dormevik.app.core.ui.activity.NoOpenActivity;
 import com.dormevik.app.core.ui.activity.account.AccutontDetailActivity;
-import com.dormevik.app.core.ui.activity.account.AddAuthInfoActivity;
 import com.dormevik.app.core.ui.activity.account.CertificationActivity;
 import com.dormevik.app.core.ui.activity.account.DownLoadMerchantAppActivity;
 import com.dormevik.app.core.ui.activity.account.InviteQrcodeActivity;
-import com.dormevik.app.core.ui.activity.account.QrOpenAccountActivity;
-import com.dormevik.app.core.ui.activity.login.LoginActivity;
 import com.dormevik.app.core.ui.activity.merchant.MerchantRegisterActivity;
 import com.dormevik.app.core.ui.activity.mesmanage.MesInfoManageActivity;
 import com.dormevik.app.core.ui.activity.web.WebActivity;
@@ -31,7 +27,6 @@ import com.dormevik.app.utils.SaveEyesUtils;
 import com.woshiV9.app.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -155,32 +150,5 @@ public class HomeFragmentTest extends JobTest {
         function(main, AppConstant.HOME_QRCODE);
         waitFor("toast", () -> main.getString(R.string.home_qrcode_doing).equals(lastToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** A verified user without a bank phone: the phone is verified first, then the account is opened. */
-    @Test
-    public void checkCodeVerifiesThePhoneThenOpensTheAccount() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.tv_use_pwd);
-        type(login, R.id.edt_id, "13800000003");
-        ((CheckBox) login.findViewById(R.id.cb_statement)).setChecked(true);
-        tap(login, R.id.tv_get_sms);
-        waitFor("sms", () -> server.smsCode("13800000003", "02") != null);
-        type(login, R.id.edt_sms, server.smsCode("13800000003", "02"));
-        tap(login, R.id.btn_login);
-        MainActivity main = follow(login, MainActivity.class);
-
-        function(main, AppConstant.HOME_QRCODE);
-        AddAuthInfoActivity auth = follow(main, AddAuthInfoActivity.class);
-        type(auth, R.id.edt_id, "13800000003");
-        tap(auth, R.id.tv_get_sms);
-        waitFor("sms", () -> server.smsCode("13800000003", "04") != null);
-        type(auth, R.id.edt_sms, server.smsCode("13800000003", "04"));
-        tap(auth, R.id.btn_commit);
-        waitFor("verified", auth::isFinishing);
-        assertEquals(8, shadowOf(auth).getResultCode());
-        shadowOf(main).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
-        Activity open = follow(main, QrOpenAccountActivity.class);
-        assertEquals(AppConstant.HOME_QRCODE, open.getIntent().getExtras().getString("type"));
     }
 }

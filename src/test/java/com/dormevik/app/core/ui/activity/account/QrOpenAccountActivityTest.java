@@ -117,6 +117,7 @@ public class QrOpenAccountActivityTest extends QrJobTest {
         shadowOf(main).receiveResult(add.getIntent(), 8, null);
 
         QrOpenAccountActivity open = follow(main, QrOpenAccountActivity.class);
+        assertEquals("1011", open.getIntent().getExtras().getString("type"));
         fillAndCommit(open);
         waitFor("the opening", open::isFinishing);
         assertEquals(8, shadowOf(open).getResultCode());

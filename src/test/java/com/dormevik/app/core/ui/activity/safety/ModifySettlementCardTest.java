@@ -39,17 +39,22 @@ public class ModifySettlementCardTest extends JobTest {
         return follow(safety, ModifySettlementCardActivity.class);
     }
 
-    /** Card -> bank, address, branch and the login password, then confirm. */
-    private void fill(ModifySettlementCardActivity card, String password) {
-        type(card, R.id.certifitc_ed_balid, "6225880100112233");
-        waitFor("bank", () -> "招商银行".equals(text(card, R.id.tv_bankName)));
+    /** The address screens: 广东省, then the city. */
+    private void region(ModifySettlementCardActivity card, String cityName) {
         tap(card, R.id.tv_bankProvince);
         AddressActivity address = follow(card, AddressActivity.class);
         pick(this::waitFor, address, "广东省");
         AddressCityActivity city = follow(address, AddressCityActivity.class);
-        pick(this::waitFor, city, "深圳市");
+        pick(this::waitFor, city, cityName);
         back(address, city);
         back(card, address);
+    }
+
+    /** Card -> bank, address, branch and the login password, then confirm. */
+    private void fill(ModifySettlementCardActivity card, String password) {
+        type(card, R.id.certifitc_ed_balid, "6225880100112233");
+        waitFor("bank", () -> "招商银行".equals(text(card, R.id.tv_bankName)));
+        region(card, "深圳市");
         assertEquals("广东省 - 深圳市", text(card, R.id.tv_bankProvince));
         tap(card, R.id.tv_bankBranch);
         BranchActivity branch = follow(card, BranchActivity.class);
@@ -90,13 +95,7 @@ public class ModifySettlementCardTest extends JobTest {
         assertFalse(card.isFinishing());
 
         // A new region drops the branch picked for the old one.
-        tap(card, R.id.tv_bankProvince);
-        AddressActivity address = follow(card, AddressActivity.class);
-        pick(this::waitFor, address, "广东省");
-        AddressCityActivity city = follow(address, AddressCityActivity.class);
-        pick(this::waitFor, city, "广州市");
-        back(address, city);
-        back(card, address);
+        region(card, "广州市");
         assertEquals("", text(card, R.id.tv_bankBranch));
     }
 }
