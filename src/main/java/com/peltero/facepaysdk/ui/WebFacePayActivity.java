@@ -15,8 +15,8 @@ import com.peltero.facepaysdk.listener.OnFacePayResultListener;
 public class WebFacePayActivity extends WebFacePayFullActivity {
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = getResources().getDisplayMetrics().widthPixels * 7 / 8;
         params.height = params.width;

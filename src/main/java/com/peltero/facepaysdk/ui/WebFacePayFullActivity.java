@@ -64,7 +64,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
     private String mScale = "1";
     private String orderInfo;
     private String parentMerchantNo;
-    private String FACE_PAY_URL;
+    private String facePayUrl;
     private String lng;
     private String lat;
     private final int LOCATION_SERVICE_REQUEST = 876;
@@ -75,8 +75,8 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_web);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
@@ -136,8 +136,8 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
         orderInfo = getIntent().getStringExtra(ORDER_INFO);
         parentMerchantNo = getIntent().getStringExtra(PARENT_MERCHANT_NO);
         initLoadUrl();
-        Log.i("cpLog", "facepay url is " + FACE_PAY_URL);
-        mWebView.loadUrl(FACE_PAY_URL);
+        Log.i("cpLog", "facepay url is " + facePayUrl);
+        mWebView.loadUrl(facePayUrl);
     }
 
     /**
@@ -147,16 +147,16 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
         try {
             int currentEnvironment = EnvironmentManager.getInstance().getCurrentEnvironment();
             if (currentEnvironment == 0) {
-                FACE_PAY_URL = "https://static.paydemo.example/facepay2/H5FacePay/v1/pay/face_pay_game.html";
+                facePayUrl = "https://static.paydemo.example/facepay2/H5FacePay/v1/pay/face_pay_game.html";
             } else if (currentEnvironment == 1) {
-                FACE_PAY_URL = "http://static.paydemo.example/app-custom/facepay2/inner_facepay/H5FacePay/v1/pay/face_pay_game.html";
+                facePayUrl = "http://static.paydemo.example/app-custom/facepay2/inner_facepay/H5FacePay/v1/pay/face_pay_game.html";
             } else if (currentEnvironment == 2) {
-                FACE_PAY_URL = "http://static.paydemo.example/app-custom/facepay2/qa_facepay/H5FacePay/v1/pay/face_pay_game.html";
+                facePayUrl = "http://static.paydemo.example/app-custom/facepay2/qa_facepay/H5FacePay/v1/pay/face_pay_game.html";
             } else {
-                FACE_PAY_URL = "https://static.paydemo.example/facepay2/H5FacePay/v1/pay/face_pay_game.html";
+                facePayUrl = "https://static.paydemo.example/facepay2/H5FacePay/v1/pay/face_pay_game.html";
             }
         } catch (Exception e) {
-            FACE_PAY_URL = "https://static.paydemo.example/facepay2/H5FacePay/v1/pay/face_pay_game.html";
+            facePayUrl = "https://static.paydemo.example/facepay2/H5FacePay/v1/pay/face_pay_game.html";
         }
     }
 
@@ -164,7 +164,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.tv_reload) {
             mLayoutError.setVisibility(View.GONE);
-            mWebView.loadUrl(FACE_PAY_URL);
+            mWebView.loadUrl(facePayUrl);
         }
     }
 
@@ -380,13 +380,13 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
             try {
                 final JSONArray jsonArray = new JSONArray(appListJson);
                 JSONObject jsonObject;
-                String packageV;
+                String packageName;
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
                     jsonObject = jsonArray.getJSONObject(i);
-                    packageV = jsonObject.getString("package");
+                    packageName = jsonObject.getString("package");
                     try {
-                        PackageInfo packageInfo = getPackageManager().getPackageInfo(packageV, 0);
+                        PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 0);
                         if (packageInfo != null) {
                             jsonObject.put("install", "1");
                         }
@@ -455,9 +455,9 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
                 JSONObject jsonObject = new JSONObject(json);
                 String data = "";
                 if (jsonObject.has("data")) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    if (jsonObject1.has("data")) {
-                        data = jsonObject1.getJSONObject("data").toString();
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    if (dataObject.has("data")) {
+                        data = dataObject.getJSONObject("data").toString();
                     }
                 }
                 String terminalData = "";
@@ -590,10 +590,10 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
                 try {
                     JSONObject json = new JSONObject();
                     Iterator<String> iterator = imgMap.keySet().iterator();
-                    String temp;
+                    String key;
                     while (iterator.hasNext()) {
-                        temp = iterator.next();
-                        json.put(temp, imgMap.get(temp).replaceAll("\r|\n", ""));
+                        key = iterator.next();
+                        json.put(key, imgMap.get(key).replaceAll("\r|\n", ""));
                     }
                     json.put("actions", actions);
                     nativeCallH5("setFaceImageData", json.toString());
@@ -634,17 +634,17 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 
 
     private void nativeCallH5(String methodName, String json) {
-        String tasteMethodUrl;
+        String jsUrl;
         if (TextUtils.isEmpty(methodName) || mWebView == null) {
             return;
         }
         if (TextUtils.isEmpty(json)) {
-            tasteMethodUrl = "javascript:" + methodName + "()";
+            jsUrl = "javascript:" + methodName + "()";
         } else {
             // escape single quotes so the argument cannot break out of the JS string literal
-            tasteMethodUrl = "javascript:" + methodName + "('" + json.replace("'", "\\'") + "')";
+            jsUrl = "javascript:" + methodName + "('" + json.replace("'", "\\'") + "')";
         }
-        mWebView.loadUrl(tasteMethodUrl);
+        mWebView.loadUrl(jsUrl);
     }
 
     public static void startMe(Context cxt, String orderInfo, String parentMerchantNo) {

@@ -132,26 +132,27 @@ public class FaceApiManagerImpl implements FaceApiManager {
             } else if (faceStatus == 2) {
                 mFaceDetectListener.onTipHint(mContext.getResources().getString(R.string.common_tracking_out_of_bound));
             } else if (occlusion != null && occlusion.isOcclusion()) {
-                // flag tracks whether a part is already listed, so "、" only goes between parts.
+                // needSeparator tracks whether a part is already listed, so "、" only goes between
+                // parts.
                 // Example: eye and mouth covered gives "eye、mouth".
-                boolean flag = false;
+                boolean needSeparator = false;
                 StringBuilder faceMask = new StringBuilder();
                 if (occlusion.getBrowOcclusionStatus() == 2) {// 眉毛被遮挡
                     faceMask.append(mContext.getString(R.string.common_tracking_covered_brow));
-                    flag = true;
+                    needSeparator = true;
                 }
                 if (occlusion.getEyeOcclusionStatus() == 2) {// 眼睛被遮挡
-                    faceMask.append(flag ? "、" : "");
+                    faceMask.append(needSeparator ? "、" : "");
                     faceMask.append(mContext.getString(R.string.common_tracking_covered_eye));
-                    flag = true;
+                    needSeparator = true;
                 }
                 if (occlusion.getNoseOcclusionStatus() == 2) {// 鼻子被遮挡
-                    faceMask.append(flag ? "、" : "");
+                    faceMask.append(needSeparator ? "、" : "");
                     faceMask.append(mContext.getString(R.string.common_tracking_covered_nos));
-                    flag = true;
+                    needSeparator = true;
                 }
                 if (occlusion.getMouthOcclusionStatus() == 2) {// 嘴巴被遮挡
-                    faceMask.append(flag ? "、" : "");
+                    faceMask.append(needSeparator ? "、" : "");
                     faceMask.append(mContext.getString(R.string.common_tracking_covered_mouth));
                 }
                 mFaceDetectListener.onTipHint(mContext.getString(R.string.common_tracking_covered, faceMask.toString()));
@@ -234,24 +235,24 @@ public class FaceApiManagerImpl implements FaceApiManager {
             }
 
             if (occlusion != null && occlusion.isOcclusion()) {
-                boolean isNeedNeck = false;
+                boolean needSeparator = false;
                 StringBuffer faceMask = new StringBuffer();
                 if (occlusion.getBrowOcclusionStatus() == 2) {// 眉毛被遮挡
                     faceMask.append(mContext.getResources().getString(R.string.common_covered_brow));
-                    isNeedNeck = true;
+                    needSeparator = true;
                 }
                 if (occlusion.getEyeOcclusionStatus() == 2) {// 眼睛被遮挡
-                    faceMask.append(isNeedNeck ? "、" : "");
+                    faceMask.append(needSeparator ? "、" : "");
                     faceMask.append(mContext.getResources().getString(R.string.common_covered_eye));
-                    isNeedNeck = true;
+                    needSeparator = true;
                 }
                 if (occlusion.getNoseOcclusionStatus() == 2) {// 鼻子被遮挡
-                    faceMask.append(isNeedNeck ? "、" : "");
+                    faceMask.append(needSeparator ? "、" : "");
                     faceMask.append(mContext.getResources().getString(R.string.common_covered_nose));
-                    isNeedNeck = true;
+                    needSeparator = true;
                 }
                 if (occlusion.getMouthOcclusionStatus() == 2) {// 嘴巴被遮挡
-                    faceMask.append(isNeedNeck ? "、" : "");
+                    faceMask.append(needSeparator ? "、" : "");
                     faceMask.append(mContext.getResources().getString(R.string.common_covered_mouth));
                 }
                 mFaceDetectListener.onTipHint(mContext.getResources().getString(R.string.common_face_covered, faceMask.toString()));
@@ -722,14 +723,14 @@ public class FaceApiManagerImpl implements FaceApiManager {
         list.add(3);
 
         // The list starts as 0..3, the same codes getMotion uses. This remove takes index 0 or 1,
-        // so temp, the last action of every random sequence, is always 0 or 1 (blink or mouth).
-        int temp = list.remove(random.nextInt(10) % 2);
+        // so lastAction, the last of every random sequence, is always 0 or 1 (blink or mouth).
+        int lastAction = list.remove(random.nextInt(10) % 2);
         // Array initializers evaluate left to right, so the first remove runs before the second.
         // (nextInt(9)+1)%3 picks any of the three remaining items and nextInt(10)%2 picks one of
         // the two left after that. Example: nextInt(10)=7 removes 1, leaving [0,2,3]; nextInt(9)=4
         // gives 5%3=2 and removes 3, leaving [0,2]; nextInt(10)=4 removes 0, so the sequence is
         // {3,0,1}. The result always has three distinct actions, and one of the four is left out.
-        mSequences = new int[]{list.remove((random.nextInt(9) + 1) % 3), list.remove(random.nextInt(10) % 2), temp};
+        mSequences = new int[]{list.remove((random.nextInt(9) + 1) % 3), list.remove(random.nextInt(10) % 2), lastAction};
         // Storing the draw in liveActions means a later initRandomAction on this instance reuses
         // this sequence instead of drawing again, unless initFacePara sets new actions.
         liveActions = new FaceAction[mSequences.length];

@@ -545,17 +545,17 @@ public class FaceDetectTransActivity extends Activity implements SurfaceHolder.C
 
     }
     @Override
-    public void onError(int i, Camera camera) {
+    public void onError(int error, Camera camera) {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent msg) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed, so this page closes through the detection result rather than
         // by going back.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        return super.onKeyDown(keyCode, msg);
+        return super.onKeyDown(keyCode, event);
     }
 
     public static void startMe(Context context, String faceParamJson, FaceScanResultListener listener) {
