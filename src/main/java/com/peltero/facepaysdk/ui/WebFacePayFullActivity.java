@@ -88,9 +88,9 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
      * 初始化组件
      */
     public void initView() {
-        mWebView = (WebView) findViewById(R.id.webview);
-        mLayoutError = (LinearLayout) findViewById(R.id.layout_error_page);
-        mTvReload = (TextView) findViewById(R.id.tv_reload);
+        mWebView = findViewById(R.id.webview);
+        mLayoutError = findViewById(R.id.layout_error_page);
+        mTvReload = findViewById(R.id.tv_reload);
         initWebViewSetting();
         bindListener();
     }

@@ -24,10 +24,10 @@ public class TipDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_tip);
         setCancelable(false);
-        mTvTitle = (TextView) findViewById(R.id.tip_title);
-        mTvMessage = (TextView) findViewById(R.id.tip_message);
-        mTvCancel = (TextView) findViewById(R.id.tip_cancel);
-        mTvSure = (TextView) findViewById(R.id.tip_sure);
+        mTvTitle = findViewById(R.id.tip_title);
+        mTvMessage = findViewById(R.id.tip_message);
+        mTvCancel = findViewById(R.id.tip_cancel);
+        mTvSure = findViewById(R.id.tip_sure);
     }
 
     public void hideTitleText() {

@@ -194,8 +194,8 @@ public class FaceDetectTransActivity extends Activity implements SurfaceHolder.C
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mRootView = (View) findViewById(R.id.detect_root_layout);
-        mFrameLayout = (FrameLayout) mRootView.findViewById(R.id.detect_surface_layout);
+        mRootView = findViewById(R.id.detect_root_layout);
+        mFrameLayout = mRootView.findViewById(R.id.detect_surface_layout);
         mSurfaceView = new SurfaceView(this);
         mSurfaceHolder = mSurfaceView.getHolder();
         mSurfaceHolder.setSizeFromLayout();
@@ -208,7 +208,7 @@ public class FaceDetectTransActivity extends Activity implements SurfaceHolder.C
 
         mSurfaceView.setLayoutParams(params);
         mFrameLayout.addView(mSurfaceView);
-        mCloseView = (ImageView) mRootView.findViewById(R.id.detect_close);
+        mCloseView = mRootView.findViewById(R.id.detect_close);
 
         if (mBase64ImageMap != null) {
             mBase64ImageMap.clear();
@@ -364,7 +364,7 @@ public class FaceDetectTransActivity extends Activity implements SurfaceHolder.C
         mFrameLayout.getChildAt(0).getLayoutParams();
         // 预览视图缩到 1x1 像素，界面上不显示相机画面
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                (int) 1F, (int) 1F, Gravity.CENTER);
+                1, 1, Gravity.CENTER);
         mSurfaceView.setLayoutParams(layoutParams);
 
         mPreviewWidth = bestPreview.x;

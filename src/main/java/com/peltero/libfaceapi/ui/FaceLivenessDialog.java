@@ -72,8 +72,8 @@ public class FaceLivenessDialog extends Activity implements SurfaceHolder.Callba
         setContentView(R.layout.dialog_face_liveness);
         setFinishOnTouchOutside(false);
 
-        mGuideView = (TextView) findViewById(R.id.face_liveness_guide);
-        mTipView = (TextView) findViewById(R.id.face_liveness_tip);
+        mGuideView = findViewById(R.id.face_liveness_guide);
+        mTipView = findViewById(R.id.face_liveness_tip);
         findViewById(R.id.face_liveness_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class FaceLivenessDialog extends Activity implements SurfaceHolder.Callba
         circle.setStroke((int) (4 * getResources().getDisplayMetrics().density), Color.parseColor("#3F7CF4"));
         findViewById(R.id.face_liveness_circle).setBackground(circle);
 
-        FrameLayout surfaceLayout = (FrameLayout) findViewById(R.id.face_liveness_surface_layout);
+        FrameLayout surfaceLayout = findViewById(R.id.face_liveness_surface_layout);
         mSurfaceView = new SurfaceView(this);
         mSurfaceView.getHolder().addCallback(this);
         surfaceLayout.addView(mSurfaceView, 0, new FrameLayout.LayoutParams(
