@@ -20,8 +20,7 @@ public class DeviceIdUtil {
      * and hashed. An empty result falls back to a hash of build properties.
      */
     public static String getDeviceId(Context context) {
-        String uuid = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String deviceId = uuid;
+        String deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (Build.VERSION.SDK_INT < 23) {
             try {
                 String imei = getImei(context);

@@ -58,11 +58,10 @@ public class GPSUtils {
         if (location != null) {
             listener.OnLocationResult(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
         } else {
-            final LocationManager manager = locationManager;
-            manager.requestLocationUpdates(provider, 0, 0, new LocationListener() {
+            locationManager.requestLocationUpdates(provider, 0, 0, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    manager.removeUpdates(this);
+                    locationManager.removeUpdates(this);
                     listener.OnLocationResult(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
                 }
 

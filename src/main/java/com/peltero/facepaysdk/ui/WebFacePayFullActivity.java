@@ -460,8 +460,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
                         data = dataObject.getJSONObject("data").toString();
                     }
                 }
-                String terminalData = "";
-                terminalData = BizUtil.getTerminalData(WebFacePayFullActivity.this, lng, lat);
+                String terminalData = BizUtil.getTerminalData(WebFacePayFullActivity.this, lng, lat);
 
                 String md5Data = BizUtil.get2Md5Data(data);
                 String md5Terminal = BizUtil.get2Md5Data(terminalData);
@@ -480,7 +479,6 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String calllBackJs = "javascript:n2hEncryptCallback('" + jsonObject.toString() + "')";
                         nativeCallH5("n2hEncryptCallback", jsonObject.toString());
 
                     }

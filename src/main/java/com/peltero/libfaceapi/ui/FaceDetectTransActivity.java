@@ -361,7 +361,6 @@ public class FaceDetectTransActivity extends Activity implements SurfaceHolder.C
         Point bestPreview = CameraPreviewUtils.getBestPreview(
                 mCameraParam, targetPreviewSize);
 
-        mFrameLayout.getChildAt(0).getLayoutParams();
         // 预览视图缩到 1x1 像素，界面上不显示相机画面
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 1, 1, Gravity.CENTER);
