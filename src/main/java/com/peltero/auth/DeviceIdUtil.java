@@ -21,7 +21,7 @@ public class DeviceIdUtil {
      */
     public static String getDeviceId(Context context) {
         String deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 String imei = getImei(context);
                 if (!TextUtils.isEmpty(imei))

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -117,7 +118,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
         webSettings.setAllowFileAccess(true);
         webSettings.setTextZoom(100);
         mWebView.setWebViewClient(new MyWebViewClient());
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setWebChromeClient(new MyWebChromeClient());
         mWebView.addJavascriptInterface(new JsBridge(), "MTAppJsbridge");
     }
