@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.model.entity.Bank;
 import com.woshiV9.app.R;
 
@@ -41,7 +42,7 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankHolder> {
             intent.putExtra("bankName", bank.bnkNm);
             intent.putExtra("bankCode", bank.bnkCode);
             // Result code 100 carries "bankName" and "bankCode". The caller reads these keys.
-            context.setResult(100, intent);
+            context.setResult(JumpCode.RSP_BANK, intent);
             context.finish();
         });
     }

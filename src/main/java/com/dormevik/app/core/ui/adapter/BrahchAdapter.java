@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.model.entity.SupportBank;
 import com.woshiV9.app.R;
 
@@ -41,7 +42,7 @@ public class BrahchAdapter extends RecyclerView.Adapter<BrahchAdapter.BankHolder
             intent.putExtra("name", bank.lbnkNm);
             intent.putExtra("code", bank.lbnkNo);
             // Result code 104 with keys "name" and "code" is separate from the bank picker's 100.
-            context.setResult(104, intent);
+            context.setResult(JumpCode.RSP_BRANCH, intent);
             context.finish();
         });
     }

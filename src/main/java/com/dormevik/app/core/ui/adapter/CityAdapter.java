@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.model.entity.City;
 import com.woshiV9.app.R;
 
@@ -52,7 +53,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityHolder> {
             intent.putExtra("cityCode", province.cityCd);
             intent.putExtra("provinceName", provinceName);
             intent.putExtra("provinceCode", provinceCode);
-            context.setResult(102, intent);
+            context.setResult(JumpCode.RSP_CITY, intent);
             context.finish();
         });
     }

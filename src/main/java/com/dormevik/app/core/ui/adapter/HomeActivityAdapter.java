@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.model.QryReward;
 import com.dormevik.app.core.model.entity.McaQryRewardRspBORec;
 import com.dormevik.app.core.ui.activity.MainActivity;
@@ -113,7 +114,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
             bundle.putString("jumpUrl", mcaQryRewList.get(position).activeAddress);
             // forwardTyp values other than these three do nothing.
             switch (mcaQryRewList.get(position).forwardTyp) {
-                case "00":
+                case QryReward.TYPE_JUMP_WEB:
                     // activeId "3" with no address goes to the card listener, if one is set.
                     // Otherwise a non-empty address opens in WebActivity.
                     if (TextUtils.equals(mcaQryRewList.get(position).activeId, "3")
@@ -122,11 +123,11 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                     } else if (!TextUtils.isEmpty(mcaQryRewList.get(position).activeAddress))
                         WebActivity.open(activity, mcaQryRewList.get(position).activeAddress, "");
                     break;
-                case "01":
+                case QryReward.TYPE_JUMP_APP:
                     // Here activeAddress is a page code such as "1007", not a URL.
                     jumpPage(mcaQryRewList.get(position).activeAddress);
                     break;
-                case "02":
+                case QryReward.TYPE_JUMP_WEB_REAL_NAME:
                     // realNameIntercept is always called first. The page opens only when it
                     // returns true and the address is not empty.
                     if (activity.realNameIntercept() && !TextUtils.isEmpty(mcaQryRewList.get(position).activeAddress))
@@ -166,35 +167,35 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
         // Codes gated by realNameIntercept go ahead only when it returns true. Unknown codes open
         // NoOpenActivity titled "更多期待".
         switch (tag) {
-            case "1007": // 下载商户APP
+            case AppConstant.HOME_MERC_DOWNLOAD: // 下载商户APP
                 JumpUtils.invokeActivity(activity, DownLoadMerchantAppActivity.class, "titleName", "下载商户APP");
                 break;
-            case "1002": // 邀请二维码
+            case AppConstant.HOME_SHARE_INVITE: // 邀请二维码
                 if (activity.realNameIntercept())
                     JumpUtils.invokeActivity(activity, InviteQrcodeActivity.class, "", bundle);
                 break;
-            case "1001": // 商户申请
+            case AppConstant.HOME_MERC_REGIST: // 商户申请
                 if (activity.realNameIntercept())
                     JumpUtils.invokeActivity(activity, MerchantRegisterActivity.class);
                 break;
-            case "1003":
+            case AppConstant.HOME_MECHINE_APPLY:
                 if (activity.realNameIntercept())
                     WebActivity.open(activity, ActivityConstant.ADDRESS, "direct_way=0");
                 break;
             // Unlike the other gated codes, this one reads getRealNmFlg directly and opens
             // CertificationActivity instead of stopping.
-            case "1010": // 我的收益
+            case AppConstant.HOME_NAME_AUTH: // 我的收益
                 // 判断当前用户是否已实名认证,已实名认证则跳转收益页面,-----------------否则跳转实名认证页面
                 if (ApplicationController.getUsinfo().response.getRealNmFlg()) {
                     JumpUtils.invokeActivity(activity, AccutontDetailActivity.class, "", bundle);
                 } else
                     JumpUtils.invokeActivity(activity, CertificationActivity.class, "", bundle);
                 break;
-            case "1009":
+            case AppConstant.HOME_TERMINAL_MANAGE:
                 if (activity.realNameIntercept())
                     WebActivity.open(activity, ActivityConstant.ADDRESS, "direct_way=3");
                 break;
-            case "1005": // 分享服务卡
+            case AppConstant.HOME_RECOMM_CARD: // 分享服务卡
                 if (activity.realNameIntercept()) {
                     String url = Config.CONFIG_BASE_URL + "/mca/v9/index.html#/shareCard";
                     // The query string is built from the signed-in user's profile. headImgUrl is
@@ -210,7 +211,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                     WebActivity.open(activity, url, params);
                 }
                 break;
-            case "1011":
+            case AppConstant.HOME_QRCODE:
                 if (activity.realNameIntercept()) activity.checkCode();
                 break;
             default:

@@ -17,6 +17,7 @@ import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.BaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryUnreadMsgNum;
 import com.dormevik.app.core.model.QryUsrInfo;
@@ -204,7 +205,7 @@ public class MyFragment extends BaseFragment {
         tipDialog.mBtnCommit.setOnClickListener(v -> {
             tipDialog.dismiss();
             String permission = Manifest.permission.CALL_PHONE;
-            requestPermissions(new String[]{permission}, 17);
+            requestPermissions(new String[]{permission}, AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE);
         });
         tipDialog.show();
     }
@@ -212,7 +213,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 17) {
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(mCallPhone)) {
                     //直接拨打电话

@@ -1,5 +1,6 @@
 package com.dormevik.app.core.ui.fragment.servicesfragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.impl.ServicesTransformer;
 import com.dormevik.app.core.model.QryCustManagerList;
@@ -509,8 +511,8 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 17 must match the request code used in showPhoneDialog.
-        if (requestCode == 17) {
+        // Must match the request code used in showPhoneDialog.
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE) {
             if( grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
 
                 // The number comes from mCallPhone, because the permission result does not carry
@@ -546,7 +548,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
         dialog.mBtnCancel.setOnClickListener(view -> dialog.dismiss());
         dialog.mBtnCommit.setOnClickListener(view -> {
             dialog.dismiss();
-            requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 17);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE);
         });
     }
 

@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.impl.ServicesTransformer;
 import com.dormevik.app.core.model.QrySerProdList;
@@ -526,8 +527,8 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 17 is the request code used in showPhoneDialog.
-        if (requestCode == 17) {
+        // The request code used in showPhoneDialog.
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE) {
             // grantResults is empty when the request is interrupted, which is treated the same as
             // a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -558,7 +559,7 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
         dialog.mBtnCancel.setOnClickListener(v -> dialog.dismiss());
         dialog.mBtnCommit.setOnClickListener(v -> {
             dialog.dismiss();
-            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 17);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE);
         });
     }
 
