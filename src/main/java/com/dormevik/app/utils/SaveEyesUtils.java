@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dormevik.app.application.ApplicationController;
+import com.dormevik.app.core.constant.ParamsConstant;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -82,14 +83,14 @@ public class SaveEyesUtils {
 
     private static void putEyesMap(Map<String,Boolean> map){
         //--保存护眼模式的状态
-        SaveEyesUtils.putHashMapData(ApplicationController.application, "EYE_KEY", map);
+        SaveEyesUtils.putHashMapData(ApplicationController.application, ParamsConstant.EYE_KEY, map);
     }
 
     /**
      * 获取护眼模式的状态
      */
     private static Map<String,Boolean> getEyesMap(){
-        return SaveEyesUtils.getHashMapData(ApplicationController.application, "EYE_KEY");
+        return SaveEyesUtils.getHashMapData(ApplicationController.application, ParamsConstant.EYE_KEY);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.BaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
 import com.dormevik.app.core.constant.AppConstant;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryMonthExpectIncome;
 import com.dormevik.app.core.model.QryMonthTransAmt;
@@ -229,7 +230,7 @@ public class AchievementFragment extends BaseFragment {
     void hideValue(boolean bool) {
         // Saves the choice before redrawing, because setMonthExpectIncome reads the flag back from
         // SaveEyesUtils.
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_TOP", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_TOP, bool);
         setMonthExpectIncome();
     }
 
@@ -239,7 +240,7 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnCheckedChanged(R.id.iv_show_p)
     void hideValueP(boolean bool) {
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_P", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_P, bool);
         setPerMercData();
     }
 
@@ -271,7 +272,7 @@ public class AchievementFragment extends BaseFragment {
     public void setPerMercData() {
         // A checked eye shows the stored values. An unchecked one masks all three views with
         // "*****".
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_P")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_P)) {
             tv_turnover_p.setText(AmtUtils.formatMoney(monthTxAmtPer));
             tv_week_activation_p.setText(todayActMercPer);
             tv_month_activation_p.setText(monthActMercPer);
@@ -287,12 +288,12 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnCheckedChanged(R.id.iv_show_am)
     void hideValueAm(boolean bool) {
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_AM", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_AM, bool);
         setManagerData();
     }
 
     public void setManagerData() {
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_AM")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_AM)) {
             tv_turnover_am.setText(AmtUtils.formatMoney(monthTxAmtTeam));
             tv_week_activation_am.setText(todayActMercTeam);
             tv_month_activation_am.setText(monthActMercTeam);
@@ -308,7 +309,7 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnCheckedChanged(R.id.iv_show_qrcode)
     void hideQrAmt(boolean bool) {
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_QRCODE", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_QRCODE, bool);
         setQrCodeData();
     }
 
@@ -317,13 +318,13 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnCheckedChanged(R.id.iv_show_face)
     void hideFaceAmt(boolean bool) {
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_FACE", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_FACE, bool);
         setFaceData();
     }
 
 
     public void setQrCodeData() {
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_QRCODE")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_QRCODE)) {
             tv_qrcode_month_amt.setText(AmtUtils.formatMoney(monthTxAmt));
             tv_today_trans_amt.setText(AmtUtils.formatMoney(todayTxAmt));
             tv_today_trans_number.setText(todayTxNum);
@@ -335,7 +336,7 @@ public class AchievementFragment extends BaseFragment {
     }
 
     public void setFaceData() {
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_FACE")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_FACE)) {
             tv_turnover_face.setText(AmtUtils.formatMoney(monthFaceAmt));
             tv_day_activation_face.setText(AmtUtils.formatMoney(todayFaceAmt));
             tv_month_activation_face.setText(todayFaceNum);
@@ -353,7 +354,7 @@ public class AchievementFragment extends BaseFragment {
     void toPersonal() {
         // SOURCE is written into the shared paras bundle and tells ServicesActivity which totals
         // to show.
-        paras.putString("SOURCE", "PERSION");
+        paras.putString(ParamsConstant.SOURCE, ParamsConstant.PERSION);
         JumpUtils.invokeActivity(mContext, ServicesActivity.class, "", paras);
     }
 
@@ -362,7 +363,7 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_account_manager)
     void toAccountManager() {
-        paras.putString("SOURCE", "MANAGER");
+        paras.putString(ParamsConstant.SOURCE, ParamsConstant.MANAGER);
         JumpUtils.invokeActivity(mContext, ServicesActivity.class, "", paras);
     }
 
@@ -417,11 +418,11 @@ public class AchievementFragment extends BaseFragment {
     protected void initData() {
         // Restores each eye toggle from SaveEyesUtils. The checked-change handler runs only when
         // the stored state differs from the current checkbox state.
-        iv_show.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_TOP"));
-        iv_show_p.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_P"));
-        iv_show_am.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_AM"));
-        iv_show_qrcode.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_QRCODE"));
-        iv_show_face.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_FACE"));
+        iv_show.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_TOP));
+        iv_show_p.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_P));
+        iv_show_am.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_AM));
+        iv_show_qrcode.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_QRCODE));
+        iv_show_face.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_FACE));
     }
 
     private void setAchievementData() {
@@ -499,7 +500,7 @@ public class AchievementFragment extends BaseFragment {
     }
 
     public void setMonthExpectIncome() {
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_TOP")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_TOP)) {
             tv_estimated_revenue.setText(AmtUtils.formatMoney(monthExpectIncome));
             tv_activity_award.setText(AmtUtils.formatMoney(actReward));
             tv_number_of_mechines.setText(monthRewardSnNum);

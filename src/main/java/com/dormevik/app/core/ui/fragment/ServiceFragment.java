@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dormevik.app.core.base.BaseFragment;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryUnreadMsgNum;
 import com.dormevik.app.core.ui.activity.mesmanage.MesInfoManageActivity;
@@ -58,14 +59,14 @@ public class ServiceFragment extends BaseFragment {
 
     void startAccountManagerServices() {
         if (getMainActivity().realNameIntercept()) {
-            paras.putString("SOURCE", "MANAGER");
+            paras.putString(ParamsConstant.SOURCE, ParamsConstant.MANAGER);
             JumpUtils.invokeActivity(mContext, ServicesActivity.class, "", paras);
         }
     }
 
     void startPersonalServices() {
         if (getMainActivity().realNameIntercept()) {
-            paras.putString("SOURCE", "PERSION");
+            paras.putString(ParamsConstant.SOURCE, ParamsConstant.PERSION);
             JumpUtils.invokeActivity(mContext, ServicesActivity.class, "", paras);
         }
 

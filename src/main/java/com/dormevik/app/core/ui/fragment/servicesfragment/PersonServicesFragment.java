@@ -24,6 +24,7 @@ import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
 import com.dormevik.app.core.constant.AppConstant;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.impl.ServicesTransformer;
 import com.dormevik.app.core.model.QrySerProdList;
@@ -121,7 +122,7 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
     public static PersonServicesFragment getInstance(String type) {
         PersonServicesFragment fragment = new PersonServicesFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("SERVICE_TYPE", type);
+        bundle.putString(ParamsConstant.SERVICE_TYPE, type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -134,8 +135,8 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
         mTvMerType.setText("商户类型");
         mTvMerCategory.setText("商户类别");
         tv_condition.setText("商户交易");
-        mType = getArguments().getString("SERVICE_TYPE");
-        if (TextUtils.equals(mType, "SERVICE_TYPE_ACTIVATED")) {
+        mType = getArguments().getString(ParamsConstant.SERVICE_TYPE);
+        if (TextUtils.equals(mType, ParamsConstant.SERVICE_TYPE_ACTIVATED)) {
             mTvMerType.setVisibility(View.VISIBLE);
             mTvMerCategory.setVisibility(View.VISIBLE);
             tv_condition.setVisibility(View.VISIBLE);
@@ -420,10 +421,10 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
      * non-activation label. Any other type leaves both labels unchanged.
      */
     public void setInfo(String totMercNum, String regMercNum) {
-        if (TextUtils.equals(mType, "SERVICE_TYPE_ACTIVATED")) {
+        if (TextUtils.equals(mType, ParamsConstant.SERVICE_TYPE_ACTIVATED)) {
             tv_am_total.setText(getString(R.string.services_p_number, totMercNum));
             tv_authentication_total.setText(getString(R.string.services_p_activation, regMercNum));
-        } else if (TextUtils.equals(mType, "SERVICE_TYPE_WAIT_ACTIVATED")) {
+        } else if (TextUtils.equals(mType, ParamsConstant.SERVICE_TYPE_WAIT_ACTIVATED)) {
             tv_am_total.setText(getString(R.string.services_p_number, totMercNum));
             tv_authentication_total.setText(getString(R.string.services_p_non_activation, regMercNum));
         }
