@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 public class BitmapTool {
 
     /** Longest side kept after compression. */
-    private static final int MAX_SIDE = 1280;
+    static final int MAX_SIDE = 1280;
 
     /**
      * Decodes the picture at path scaled down to at most MAX_SIDE pixels a side and writes it back

@@ -25,6 +25,7 @@ import com.android.tu.loadingdialog.LoadingDailog;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.application.SetRequestHeaderData;
 import com.dormevik.app.config.Config;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.IResponseListener;
 import com.dormevik.app.core.model.CollectLog;
 import com.dormevik.app.core.thread.UIHandler;
@@ -233,7 +234,7 @@ public abstract class CommonBaseActivity extends FragmentActivity {
      * ".xhtml".
      */
     public void upLoadFile(String ServiceType, Map<String, String> params, File files, IRequestListener iRequestListener) {
-        String url = Config.getConfigWebUrl() + ServiceType + ".xhtml";
+        String url = Config.getConfigWebUrl() + ServiceType + Config.CONFIG_WEB_URL_SUFFIX;
         Log.e("11111",params.toString());
         if (NetworkUtils.checkNet(mContext)) {
             params.put("wifiName",getWifiName(mContext));
@@ -244,7 +245,7 @@ public abstract class CommonBaseActivity extends FragmentActivity {
     }
 
     public void upLoadFile(String ServiceType, Map<String, String> params, List<File> files, IRequestListener iRequestListener) {
-        String url = Config.getConfigWebUrl() + ServiceType + ".xhtml";
+        String url = Config.getConfigWebUrl() + ServiceType + Config.CONFIG_WEB_URL_SUFFIX;
         if (NetworkUtils.checkNet(mContext)) {
             params.put("wifiName", getWifiName(mContext));
             multipartRequest(this, ServiceType, iRequestListener, files, params, url, TAG);
@@ -567,12 +568,12 @@ public abstract class CommonBaseActivity extends FragmentActivity {
     }
 
     private void initUMShare() {
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "FJCLM_ANDROID", 1, "");
+        UMConfigure.init(this, AppConstant.UM_SHARE_APPKEY, AppConstant.UM_PLATFORM_NAME, 1, "");
     }
 
     private void initBugly() {
         // The last argument turns off Bugly debug mode.
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(getApplicationContext(), AppConstant.BUGLY_APPID, false);
     }
 
     private void initAppData() {

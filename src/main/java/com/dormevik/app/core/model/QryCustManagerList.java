@@ -1,6 +1,7 @@
 package com.dormevik.app.core.model;
 
 import com.dormevik.app.core.base.BaseModel;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.model.entity.Manager2;
 
 import java.util.ArrayList;
@@ -17,8 +18,8 @@ public class QryCustManagerList extends BaseModel<QryCustManagerList.Request, Qr
     }
 
     public class Request {
-        public String pageNo = "1";//当前页号
-        public String pageNum = "20";//页面大小
+        public String pageNo = AppConstant.DEFAULT_FIRST_PAGE_NO;//当前页号
+        public String pageNum = AppConstant.DEFAULT_LIST_NUM;//页面大小
         public String appTyp = "APP_HT";//APP类型
         public String qryTyp;//查询类型 0:经理和助理 1:助理 2:经理 undefined:不限经理类型
         public String prodCode;//产品代码 undefined:不限产品类型

@@ -3,6 +3,7 @@ package com.dormevik.app.core.model;
 import android.text.TextUtils;
 
 import com.dormevik.app.core.base.BaseModel;
+import com.dormevik.app.core.constant.ActivityConstant;
 
 /**
  * 首页交易总金额查询
@@ -40,18 +41,18 @@ public class QryMonthTransAmt extends BaseModel<QryMonthTransAmt.Request, QryMon
          * without such a getter may still be null.
          */
         public String getTotalTransAmt(){
-            return TextUtils.isEmpty(totalTransAmt) ?"--.--": totalTransAmt;
+            return TextUtils.isEmpty(totalTransAmt) ?ActivityConstant.hidenAmtStr: totalTransAmt;
         }
 
         /**
          * Same placeholder rule for the monthly personal and team amounts.
          */
         public String getMonthTxAmtPer() {
-            return TextUtils.isEmpty(monthTxAmtPer) ?"--.--": monthTxAmtPer;
+            return TextUtils.isEmpty(monthTxAmtPer) ?ActivityConstant.hidenAmtStr: monthTxAmtPer;
         }
 
         public String getMonthTxAmtTeam() {
-            return TextUtils.isEmpty(monthTxAmtTeam) ?"--.--": monthTxAmtTeam;
+            return TextUtils.isEmpty(monthTxAmtTeam) ?ActivityConstant.hidenAmtStr: monthTxAmtTeam;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dormevik.app.core.model;
 
 import com.dormevik.app.core.base.BaseModel;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.model.entity.McaQryRewardRspBORec;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ public class QryReward extends BaseModel<QryReward.Request, QryReward.Response> 
         /**
          * Paging starts at page 1 with 20 items per page.
          */
-        public String pageNo = "1";//当前页号
-        public String pageNum = "20";//页面大小
+        public String pageNo = AppConstant.DEFAULT_FIRST_PAGE_NO;//当前页号
+        public String pageNum = AppConstant.DEFAULT_LIST_NUM;//页面大小
     }
 
     public class Response {

@@ -1,6 +1,7 @@
 package com.dormevik.app.core.model;
 
 import com.dormevik.app.core.base.BaseModel;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.model.entity.RewardInfoRec;
 
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ public class QryRewardDetail extends BaseModel<QryRewardDetail.Request, QryRewar
         07 已返现记录（精彩活跃）
         08 未返现记录（精彩活跃）*/
         public String rewardType;//activityTyp--活动类型:
-        public String pageNo = "1";//当前页号
-        public String pageNum = "20";//页面大小
+        public String pageNo = AppConstant.DEFAULT_FIRST_PAGE_NO;//当前页号
+        public String pageNum = AppConstant.DEFAULT_LIST_NUM;//页面大小
     }
 
     public class Response {

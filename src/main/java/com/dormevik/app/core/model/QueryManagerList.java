@@ -1,6 +1,7 @@
 package com.dormevik.app.core.model;
 
 import com.dormevik.app.core.base.BaseModel;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.model.entity.Manager;
 
 import java.util.ArrayList;
@@ -16,8 +17,8 @@ public class QueryManagerList extends BaseModel<QueryManagerList.Request, QueryM
         /**
          * Paging starts at page "1" with 20 rows per page.
          */
-        public String pageNo = "1";
-        public String pageNum = "20";
+        public String pageNo = AppConstant.DEFAULT_FIRST_PAGE_NO;
+        public String pageNum = AppConstant.DEFAULT_LIST_NUM;
         public String qryTyp;
         public String codeName;
         public String realNmFlg;

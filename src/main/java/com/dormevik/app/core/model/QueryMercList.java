@@ -1,6 +1,7 @@
 package com.dormevik.app.core.model;
 
 import com.dormevik.app.core.base.BaseModel;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.model.entity.Personal;
 
 import java.util.ArrayList;
@@ -18,8 +19,8 @@ public class QueryMercList
     }
 
     public class Request {
-        public String pageNo = "1";
-        public String pageNum = "20";
+        public String pageNo = AppConstant.DEFAULT_FIRST_PAGE_NO;
+        public String pageNum = AppConstant.DEFAULT_LIST_NUM;
         public String qryTyp;//展业、羚羊标识
         public String snNo;//分配SN
         public String mercSts;//商户状态

@@ -277,9 +277,9 @@ public class AchievementFragment extends BaseFragment {
             tv_week_activation_p.setText(todayActMercPer);
             tv_month_activation_p.setText(monthActMercPer);
         } else {
-            tv_turnover_p.setText("*****");
-            tv_week_activation_p.setText("*****");
-            tv_month_activation_p.setText("*****");
+            tv_turnover_p.setText(ActivityConstant.hidenStr);
+            tv_week_activation_p.setText(ActivityConstant.hidenStr);
+            tv_month_activation_p.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -298,9 +298,9 @@ public class AchievementFragment extends BaseFragment {
             tv_week_activation_am.setText(todayActMercTeam);
             tv_month_activation_am.setText(monthActMercTeam);
         } else {
-            tv_turnover_am.setText("*****");
-            tv_week_activation_am.setText("*****");
-            tv_month_activation_am.setText("*****");
+            tv_turnover_am.setText(ActivityConstant.hidenStr);
+            tv_week_activation_am.setText(ActivityConstant.hidenStr);
+            tv_month_activation_am.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -329,9 +329,9 @@ public class AchievementFragment extends BaseFragment {
             tv_today_trans_amt.setText(AmtUtils.formatMoney(todayTxAmt));
             tv_today_trans_number.setText(todayTxNum);
         } else {
-            tv_qrcode_month_amt.setText("*****");
-            tv_today_trans_amt.setText("*****");
-            tv_today_trans_number.setText("*****");
+            tv_qrcode_month_amt.setText(ActivityConstant.hidenStr);
+            tv_today_trans_amt.setText(ActivityConstant.hidenStr);
+            tv_today_trans_number.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -341,9 +341,9 @@ public class AchievementFragment extends BaseFragment {
             tv_day_activation_face.setText(AmtUtils.formatMoney(todayFaceAmt));
             tv_month_activation_face.setText(todayFaceNum);
         } else {
-            tv_turnover_face.setText("*****");
-            tv_day_activation_face.setText("*****");
-            tv_month_activation_face.setText("*****");
+            tv_turnover_face.setText(ActivityConstant.hidenStr);
+            tv_day_activation_face.setText(ActivityConstant.hidenStr);
+            tv_month_activation_face.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -508,12 +508,12 @@ public class AchievementFragment extends BaseFragment {
             tv_transaction_profit.setText(AmtUtils.formatMoney(transIncome));
             tv_card_income.setText(AmtUtils.formatMoney(earningsAmt));
         } else {
-            tv_estimated_revenue.setText("*****");
-            tv_activity_award.setText("*****");
-            tv_number_of_mechines.setText("*****");
-            tv_total_mechines.setText("*****");
-            tv_transaction_profit.setText("*****");
-            tv_card_income.setText("*****");
+            tv_estimated_revenue.setText(ActivityConstant.hidenStr);
+            tv_activity_award.setText(ActivityConstant.hidenStr);
+            tv_number_of_mechines.setText(ActivityConstant.hidenStr);
+            tv_total_mechines.setText(ActivityConstant.hidenStr);
+            tv_transaction_profit.setText(ActivityConstant.hidenStr);
+            tv_card_income.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -789,7 +789,7 @@ public class AchievementFragment extends BaseFragment {
             // the shortest form of the float, so 0.1f shows as "0.1". Older versions use
             // numberFormat, which has no grouping and at most 5 decimals, so 12345.5f shows as
             // "12345.5".
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 BigDecimal bg = new BigDecimal(Float.toString(e.getY()));
                 tvY.setText(bg.toString() + "万元");
             } else {

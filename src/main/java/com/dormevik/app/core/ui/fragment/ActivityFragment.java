@@ -25,6 +25,7 @@ import com.dormevik.app.application.SetRequestHeaderData;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.BaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.event.NavigationEvent;
 import com.dormevik.app.core.event.WebBackEvent;
 import com.dormevik.app.core.impl.DefaultResponse;
@@ -140,8 +141,8 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         // with the page, so renaming one breaks that page call.
         onRegisterMethod();
 
-        wxAPI = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
-        wxAPI.registerApp("YOUR_WECHAT_APP_ID");
+        wxAPI = WXAPIFactory.createWXAPI(getActivity(), AppConstant.WECHAT_APPKID);
+        wxAPI.registerApp(AppConstant.WECHAT_APPKID);
     }
 
     /**
@@ -160,9 +161,9 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         webViewClient.setWebViewClientPageFinished(new JlmBridgeWebViewClient.WebViewClientPageFinished() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the view resizes to
-                // the loaded page.
-                mWebView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                // Full width and a wrapped height, so the view resizes to the loaded page.
+                mWebView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT));
             }
         });
         X5WebChromeClient webChromeClient = new X5WebChromeClient(getActivity(),mPb){

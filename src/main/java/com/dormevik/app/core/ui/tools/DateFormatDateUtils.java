@@ -2,6 +2,8 @@ package com.dormevik.app.core.ui.tools;
 
 import android.text.format.DateFormat;
 
+import com.dormevik.app.utils.DateUtils;
+
 import java.util.Date;
 
 /**
@@ -14,27 +16,27 @@ public class DateFormatDateUtils {
      */
     public static CharSequence formatDateMonth(Date date) {
         // Six digits with no separator: four-digit year, then two-digit month.
-        return DateFormat.format("yyyyMM", date);
+        return DateFormat.format(DateUtils.yyyyMM, date);
     }
 
     /**
      * 格式化时间 年月日
      */
     public static CharSequence formatDateDay(Date date) {
-        return DateFormat.format("yyyyMMdd", date);
+        return DateFormat.format(DateUtils.yyyymmdd, date);
     }
 
     /**
      * 格式化时间 年月日
      */
     public static CharSequence formatDatseDay(Date date) {
-        return DateFormat.format("yyyy-MM-dd", date);
+        return DateFormat.format(DateUtils.FORMAT_SHORT, date);
     }
 
     /**
      * 格式化时间 年月
      */
     public static CharSequence formatDatesMonth(Date date) {
-        return DateFormat.format("yyyy-MM", date);
+        return DateFormat.format(DateUtils.FORMAT_SHORT_MONTH, date);
     }
 }

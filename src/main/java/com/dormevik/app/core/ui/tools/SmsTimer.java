@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import com.dormevik.app.core.constant.ActivityConstant;
 import com.woshiV9.app.R;
 
 /**
@@ -22,7 +23,7 @@ public class SmsTimer extends CountDownTimer {
      * Defaults to 60 seconds with one tick per second.
      */
     public SmsTimer() {
-        this(60 * 1000L, 1000L);
+        this(ActivityConstant.millisInFuture, ActivityConstant.countDownInterval);
     }
 
     @Override
