@@ -50,12 +50,12 @@ public class ShareHeadArea extends BaseRelativeLayout {
 
     @Override
     protected void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        mLayoutRoot = (LinearLayout) findViewById(R.id.ll_share_root);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mTvPhone = (TextView) findViewById(R.id.tv_mobile);
-        mTvInviteCode = (TextView) findViewById(R.id.tv_invite_code);
-        mIvQrCode = (ImageView) findViewById(R.id.iv_scan_code);
-        mHead = (ImageView) findViewById(R.id.iv_photo);
+        mLayoutRoot = findViewById(R.id.ll_share_root);
+        mTvName = findViewById(R.id.tv_name);
+        mTvPhone = findViewById(R.id.tv_mobile);
+        mTvInviteCode = findViewById(R.id.tv_invite_code);
+        mIvQrCode = findViewById(R.id.iv_scan_code);
+        mHead = findViewById(R.id.iv_photo);
 
         // Filled once from global user info. An empty value leaves the layout's own text in place.
         if (!TextUtils.isEmpty(ApplicationController.getUsinfo().response.userNm)) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -747,7 +746,7 @@ public class AchievementFragment extends BaseFragment {
      */
     public void setUserInfo() {
         thisView.findViewById(R.id.layout_userInfo).setVisibility(View.VISIBLE);
-        GlideUtils.loadUrlCircleHead(mContext, Config.CONFIG_WEB_URL_HEAR + ApplicationController.getUsinfo().response.headImgUrl, (ImageView) thisView.findViewById(R.id.iv_head));
+        GlideUtils.loadUrlCircleHead(mContext, Config.CONFIG_WEB_URL_HEAR + ApplicationController.getUsinfo().response.headImgUrl, thisView.findViewById(R.id.iv_head));
         // Only a real-name user sees the name and invitation code. Otherwise the name view shows
         // getMobile4() with a note, and the code view is not touched.
         if (ApplicationController.getUsinfo().response.getRealNmFlg()) {
@@ -768,8 +767,8 @@ public class AchievementFragment extends BaseFragment {
 
         public YourMarkerView(Context context, int layoutResource, ArrayList<AchievementChartItem> list) {
             super(context, layoutResource);
-            tvX = (TextView) findViewById(R.id.tvX);
-            tvY = (TextView) findViewById(R.id.tvY);
+            tvX = findViewById(R.id.tvX);
+            tvY = findViewById(R.id.tvY);
             this.list = list;
             // No grouping separators and at most 5 fraction digits, so a value like 1234.56789
             // prints as "1234.56789" rather than "1,234.568".

@@ -29,7 +29,6 @@ import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.event.NavigationEvent;
 import com.dormevik.app.core.event.WebBackEvent;
 import com.dormevik.app.core.impl.DefaultResponse;
-import com.dormevik.app.core.model.QryUsrInfo;
 import com.dormevik.app.core.model.SkipCardInf;
 import com.dormevik.app.core.ui.activity.scan.CaptureActivity;
 import com.dormevik.app.core.ui.activity.web.WebTitleActivity;
@@ -108,7 +107,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
 
     //vue公参
     private String mVuePublicParameters = "?" + SetRequestHeaderData.getHeaderStr() + "&mbl_no="
-            + ((QryUsrInfo.Response)ApplicationController.getUsinfo().response).userMblNo + "&";
+            + ApplicationController.getUsinfo().response.userMblNo + "&";
 
     /**
      * The layout must contain btn_reload, webView and pb_progress, because the binding class
@@ -151,8 +150,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
     private void initWeb() {
         // mVuePublicParameters is built when the fragment is constructed and always ends in "&",
         // so the caller appends key=value pairs directly. Example:
-        // "?<headers>&mbl_no=<mobile>&direct_way=18". It needs getUsinfo().response to be a
-        // QryUsrInfo.Response at construction time.
+        // "?<headers>&mbl_no=<mobile>&direct_way=18".
         String url = ActivityConstant.ADDRESS + mVuePublicParameters + "direct_way=18";
         action = paras.getString("action", "");
         JlmBridgeWebViewClient webViewClient = new JlmBridgeWebViewClient(mWebView)
@@ -289,7 +287,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
                 mShareUrl = Config.CONFIG_BASE_URL + "/mca/v9/index.html#/" + data;
                 UMShareUtils.onShareWeb(mContext,
                         mShareUrl, getString(R.string.share_title_activity,
-                                ((QryUsrInfo.Response)ApplicationController.getUsinfo().response).userNm),
+                                ApplicationController.getUsinfo().response.userNm),
                         R.mipmap.icon, "");
             }
         });
@@ -448,9 +446,9 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
             @Override
             public void onSuccess(SkipCardInf data) {
                 // Opens only a non-empty loginUrl, with an empty title.
-                if (!TextUtils.isEmpty(((SkipCardInf.Response) data.response).loginUrl)) {
+                if (!TextUtils.isEmpty(data.response.loginUrl)) {
                     WebTitleActivity.open(ActivityFragment.this.getContext(),
-                            ((SkipCardInf.Response) data.response).loginUrl, "");
+                            data.response.loginUrl, "");
                 }
             }
         });

@@ -214,12 +214,12 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
             case SERVICE_TYPE_REAL_NAME:
                 TextView tv_hint = thisView.findViewById(R.id.tv_hint);
                 tv_hint.setText(getString(R.string.service_tip2));
-                ((QryCustManagerList.Request)mQryCustManagerList.request).realNmFlg = "01";
+                mQryCustManagerList.request.realNmFlg = "01";
                 break;
             case SERVICE_TYPE_NOT_REAL_NAME:
                 TextView tv_hint2 = thisView.findViewById(R.id.tv_hint);
                 tv_hint2.setText(getString(R.string.service_tip6));
-                ((QryCustManagerList.Request)mQryCustManagerList.request).realNmFlg = "00";
+                mQryCustManagerList.request.realNmFlg = "00";
                 break;
         }
     }
@@ -290,7 +290,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
 
             // Only real-name rows (realNmFlg "01") open a page, and clicks on other rows do
             // nothing. For example, cusNo "123" gives "direct_way=16&page_type=0&cus_no=123".
-            if (TextUtils.equals(((QryCustManagerList.Request) mQryCustManagerList.request).realNmFlg, "01")) {
+            if (TextUtils.equals(mQryCustManagerList.request.realNmFlg, "01")) {
                 String url = "direct_way=16&page_type=0&cus_no=" + manager.cusNo;
                 WebActivity.open(getContext(), ActivityConstant.ADDRESS, url);
             }
@@ -426,7 +426,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
     public void onTextChanged(String s) {
         //搜索文本监听
         mSearchInput = s;
-        ((QryCustManagerList.Request)mQryCustManagerList.request).codeName = s;
+        mQryCustManagerList.request.codeName = s;
         initRefrash();
     }
 
@@ -441,8 +441,8 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
                 if (actionId == EditorInfo.IME_ACTION_SEARCH||actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     mSearchInput = v.getText().toString();
                     if (mSearchInput.length() > 0) {
-                        ((QryCustManagerList.Request)mQryCustManagerList.request).codeName = mSearchInput;
-                        ((QryCustManagerList.Request)mQryCustManagerList.request).pageNo = "1";
+                        mQryCustManagerList.request.codeName = mSearchInput;
+                        mQryCustManagerList.request.pageNo = "1";
                         initRefrash();
                     }
                     return true;
@@ -481,7 +481,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
      * replaces the list.
      */
     private void initRefrash() {
-        ((QryCustManagerList.Request)mQryCustManagerList.request).pageNo = "1";
+        mQryCustManagerList.request.pageNo = "1";
         queryManager2();
     }
 
