@@ -81,14 +81,13 @@ public class HttpUtils {
 
     /**
      * @param activity
-     * @param requestModel
+     * @param model
      * @des 网络请求1
      */
-    public static <T extends BaseModel> void requestMode(final CommonBaseActivity activity, T requestModel,
+    public static <T extends BaseModel> void requestMode(final CommonBaseActivity activity, final T model,
                                                          final IResponseListener<T> iResponseListener) {
         // This overload always shows loading; use the isLoading overload to skip it.
         activity.showLoading();
-        final T model = requestModel;
         // The model's class simple name is both the endpoint and the cancel tag. A class named
         // LoginModel posts to CONFIG_WEB_URL + "LoginModel" + CONFIG_WEB_URL_SUFFIX, so renaming
         // the class changes the URL.
@@ -119,17 +118,16 @@ public class HttpUtils {
 
     /**
      * @param activity
-     * @param requestModel
+     * @param model
      * @param iResponseListener
      * @des 网络请求2，可以有loading也可以没有loading
      */
-    public static <T extends BaseModel> void requestMode(final CommonBaseActivity activity, T requestModel,
+    public static <T extends BaseModel> void requestMode(final CommonBaseActivity activity, final T model,
                                                          final IResponseListener<T> iResponseListener, boolean isLoading) {
         // Same flow as the overload above, except that the loading indicator is optional.
         if (isLoading) {
             activity.showLoading();
         }
-        final T model = requestModel;
         String serviceType = model.getClass().getSimpleName();
         // 请求网络执行
         String url = Config.CONFIG_WEB_URL + serviceType + Config.CONFIG_WEB_URL_SUFFIX;
@@ -152,13 +150,12 @@ public class HttpUtils {
 
     /**
      * @param activity
-     * @param requestModel
+     * @param model
      * @des 多文件混合参数上传请求网络
      */
     public static <T extends BaseModel> void multipartRequestModle(final CommonBaseActivity activity,
-                                                                   T requestModel, final IResponseListener<T> mResponseListener, File... files) {
+                                                                   final T model, final IResponseListener<T> mResponseListener, File... files) {
         activity.showLoading();
-        final T model = requestModel;
         String serviceType = model.getClass().getSimpleName();
         // 请求网络执行
         String url = Config.getConfigWebUrl() + serviceType + Config.CONFIG_WEB_URL_UPLOAD_SUFFIX;

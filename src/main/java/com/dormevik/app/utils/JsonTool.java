@@ -25,8 +25,7 @@ public class JsonTool {
         // Builds single-quoted pairs in keySet order, e.g. {a=1, b=2} becomes {'a':'1','b':'2'}.
         String field = "{";
         Set<String> keySet = map.keySet();
-        for (Object ketStr : keySet) {
-            String key = ketStr.toString();
+        for (String key : keySet) {
             String value = map.get(key);
             field+="'"+key+"':"+"'"+value+"'"+",";
         }

@@ -175,7 +175,6 @@ public abstract class CommonBaseActivity extends FragmentActivity {
      * toast is shown, and the listener is never called.
      */
     public <T extends BaseModel> void getData(T t, IResponseListener<T> listener) {
-        String serviceName = t.getClass().getSimpleName();
         if (NetworkUtils.checkNet(mContext)) {
             if (!TextUtils.isEmpty(NetworkUtils.getIP_v4())) {
                 // The header map is shared by all requests, so it holds the address from the most
@@ -191,7 +190,6 @@ public abstract class CommonBaseActivity extends FragmentActivity {
     }
 
     public <T extends BaseModel> void getData(T t, IResponseListener<T> listener, boolean caches) {
-        String serviceName = t.getClass().getSimpleName();
         if (NetworkUtils.checkNet(mContext)) {
             if (!TextUtils.isEmpty(NetworkUtils.getIP_v4())) {
                 SetRequestHeaderData.mHeader.put("ipAddress", NetworkUtils.getIP_v4());
@@ -327,8 +325,7 @@ public abstract class CommonBaseActivity extends FragmentActivity {
      * fails.
      */
     public String getWifiName(Context ctx) {
-        boolean b = NetworkUtils.checkNet(ctx);
-        if (!b) {
+        if (!NetworkUtils.checkNet(ctx)) {
             return "";
         } else if (String.valueOf(NetworkUtils.isNetworkAvailable(ctx)).equals("1")) {
             WifiManager wifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);

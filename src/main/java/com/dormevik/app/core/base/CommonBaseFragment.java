@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dormevik.app.application.SetRequestHeaderData;
-import com.dormevik.app.config.Config;
 import com.dormevik.app.core.constant.FragmentConstant;
 import com.dormevik.app.core.impl.IResponseListener;
 import com.dormevik.app.core.thread.UIHandler;
@@ -161,10 +160,6 @@ public abstract class CommonBaseFragment extends Fragment{
 	 * Base基本请求
 	 */
 	public <T extends BaseModel> void getData(final T model, IResponseListener<T> responseListener) {
-		//获取Model 简称
-		String webSimpleName = model.getClass().getSimpleName();
-		//地址
-		String requestUrl =  Config.CONFIG_WEB_URL  + webSimpleName + Config.CONFIG_WEB_URL_SUFFIX ;
 		// With no network only a toast is shown, and the listener is never called. Otherwise the
 		// ipAddress header prefers the IPv4 address and falls back to the local address.
 		if (NetworkUtils.checkNet(mContext)) {

@@ -42,9 +42,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
 
     @Override
     public AchievementHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_marketing, parent, false);
-        AchievementHolder holder = new AchievementHolder(inflate);
-        return holder;
+        return new AchievementHolder(LayoutInflater.from(context).inflate(R.layout.item_marketing, parent, false));
     }
 
     @Override

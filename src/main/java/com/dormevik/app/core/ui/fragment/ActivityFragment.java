@@ -345,8 +345,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
                             JSONObject requestData = new JSONObject();
                             requestData.put("lng", lon);
                             requestData.put("lat", lat);
-                            String back = requestData.toString();
-                            function.onCallBack(back);
+                            function.onCallBack(requestData.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -455,7 +454,6 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
     }
 
     private void transformerOrder(String data, CallBackFunction function) {
-        String action = this.action;
         function. onCallBack(String.format("{\"page\":\"%1$s\"}", action));
     }
 

@@ -54,9 +54,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     protected View initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mainView = inflater.inflate(R.layout.fragment_my_layout, container, false);
-
-        return mainView;
+        return inflater.inflate(R.layout.fragment_my_layout, container, false);
     }
 
     @Override
@@ -204,8 +202,7 @@ public class MyFragment extends BaseFragment {
         });
         tipDialog.mBtnCommit.setOnClickListener(v -> {
             tipDialog.dismiss();
-            String permission = Manifest.permission.CALL_PHONE;
-            requestPermissions(new String[]{permission}, AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE);
         });
         tipDialog.show();
     }

@@ -240,7 +240,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
     public void categoryPickerInit(){
         // options1 indexes both mCategoryTextList and mCategoryList, so the two must stay
         // parallel. A choice clears the list and reloads from page 1.
-        OptionsPickerView optionsPickerBuilder = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
+        categoryPicker = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             tv_merchant_category.setTextColor(getResources().getColor(R.color.colorTheme));
             tv_merchant_category.setText(mCategoryTextList.get(options1));
@@ -248,7 +248,6 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
             managerAdapter2.clear();
             initRefrash();
         }).build();
-        categoryPicker = optionsPickerBuilder;
         categoryPicker.setPicker(mCategoryTextList);
     }
 
@@ -257,7 +256,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
 
         // options1 indexes both mProductTypeTextList and mProductTypeList, which are filled
         // together. A choice clears the list and reloads from page 1.
-        OptionsPickerView optionsPickerBuilder = new OptionsPickerBuilder(mContext,  (options1, option2, options3, v) -> {
+        productTypePicker = new OptionsPickerBuilder(mContext,  (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             tv_merchant_type.setTextColor(getResources().getColor(R.color.colorTheme));
             tv_merchant_type.setText(mProductTypeTextList.get(options1));
@@ -266,7 +265,6 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
             initRefrash();
 
         }).build();
-        productTypePicker = optionsPickerBuilder;
         productTypePicker.setPicker(mProductTypeTextList);
     }
 
