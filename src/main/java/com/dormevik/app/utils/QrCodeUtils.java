@@ -20,13 +20,13 @@ public class QrCodeUtils {
      * @des 生成二维码图像
      */
     public static Bitmap CreateTwoDCode(String str, int w, int h) throws WriterException {
-        Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+        Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
         // 图像数据转换，使用了矩阵转换
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         // Adds a one-module quiet zone. deleteWhite later trims the border, so the bitmap is
         // usually smaller than w by h.
-        hst.put(EncodeHintType.MARGIN, 1);
-        BitMatrix bitMatrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, w, h, hst);
+        hints.put(EncodeHintType.MARGIN, 1);
+        BitMatrix bitMatrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, w, h, hints);
         BitMatrix bm = deleteWhite(bitMatrix);
         int width = bm.getWidth();
         int height = bm.getHeight();
@@ -54,13 +54,13 @@ public class QrCodeUtils {
     /**
      * @des 生成条形码图像
      */
-    public static Bitmap CreateOneDCode(String content,int weight,int height) throws WriterException {
+    public static Bitmap CreateOneDCode(String content,int reqWidth,int reqHeight) throws WriterException {
         // 生成一维条码,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.CODE_128,weight, height);
+        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.CODE_128,reqWidth, reqHeight);
         int width = matrix.getWidth();
-        int height1 = matrix.getHeight();
-        int[] data = new int[width * height1];
-        for (int y = 0; y < height1; y++) {
+        int height = matrix.getHeight();
+        int[] data = new int[width * height];
+        for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 if (matrix.get(x, y))
                     data[y * width + x] = BLACK;
@@ -71,9 +71,9 @@ public class QrCodeUtils {
 
         // The barcode keeps ZXing's size and uses ARGB_8888, while the QR code is cropped and
         // stored as ARGB_4444.
-        Bitmap bitmap1 = Bitmap.createBitmap(width, height1, Bitmap.Config.ARGB_8888);
-        bitmap1.setPixels(data, 0, width, 0, 0, width, height1);
-        return bitmap1;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(data, 0, width, 0, 0, width, height);
+        return bitmap;
     }
 
     // 裁掉二维码四周的白边

@@ -318,7 +318,7 @@ public abstract class CommonBaseActivity extends FragmentActivity {
         }
     }
 
-    private String str;
+    private String ssid;
 
     /**
      * Returns the Wi-Fi name without quotes, or "" when there is no network or the check below
@@ -331,19 +331,19 @@ public abstract class CommonBaseActivity extends FragmentActivity {
             WifiManager wifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
-                str = wifiInfo.getSSID();
+                ssid = wifiInfo.getSSID();
             } else {
-                str = "";
+                ssid = "";
             }
             // The SSID may come wrapped in quotes. "\"Home\"" becomes Home here. The next check
             // removes one more trailing quote if one is still left.
-            if (str.startsWith("\"")) {
-                str = str.substring(1, str.length() - 1);
+            if (ssid.startsWith("\"")) {
+                ssid = ssid.substring(1, ssid.length() - 1);
             }
-            if (str.endsWith("\"")) {
-                str = str.substring(0, str.length() - 1);
+            if (ssid.endsWith("\"")) {
+                ssid = ssid.substring(0, ssid.length() - 1);
             }
-            return str;
+            return ssid;
         } else {
             return "";
         }

@@ -50,12 +50,12 @@ public class QryRewardDetail extends BaseModel<QryRewardDetail.Request, QryRewar
             // activityName "活动2", mechines "302" and reward "30298.58".
             rewardDetailList = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
-                RewardInfoRec ca = new RewardInfoRec();
-                ca.activatedMerchant = "20" + i;
-                ca.activityName = "活动" + i;
-                ca.mechines = "30" + i;
-                ca.reward = "30298.58";
-                rewardDetailList.add(ca);
+                RewardInfoRec rec = new RewardInfoRec();
+                rec.activatedMerchant = "20" + i;
+                rec.activityName = "活动" + i;
+                rec.mechines = "30" + i;
+                rec.reward = "30298.58";
+                rewardDetailList.add(rec);
             }
             return rewardDetailList == null ? new ArrayList<RewardInfoRec>() : rewardDetailList;
         }

@@ -38,12 +38,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
     public void onBindViewHolder(AddressHolder holder, int position) {
         holder.tv_name.setText(data.get(position).provNm);
         holder.itemView.setOnClickListener(view -> {
-            // province is read before the local Bundle named data hides the list field.
             Province province = data.get(position);
-            Bundle data = new Bundle();
-            data.putString("provinceName", province.provNm);
-            data.putString("provinceCode", province.provCd);
-            JumpUtils.invokeActivity(context, AddressCityActivity.class, "", data);
+            Bundle bundle = new Bundle();
+            bundle.putString("provinceName", province.provNm);
+            bundle.putString("provinceCode", province.provCd);
+            JumpUtils.invokeActivity(context, AddressCityActivity.class, "", bundle);
         });
     }
 

@@ -45,12 +45,12 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityHolder> {
     public void onBindViewHolder(CityHolder cityHolder, int position) {
         cityHolder.tv_name.setText(data.get(position).cityNm);
         cityHolder.itemView.setOnClickListener(view -> {
-            City province = data.get(position);
+            City city = data.get(position);
             Intent intent = new Intent();
             // The caller reads these four extras. The province values come from the constructor,
             // not from the city.
-            intent.putExtra("cityName", province.cityNm);
-            intent.putExtra("cityCode", province.cityCd);
+            intent.putExtra("cityName", city.cityNm);
+            intent.putExtra("cityCode", city.cityCd);
             intent.putExtra("provinceName", provinceName);
             intent.putExtra("provinceCode", provinceCode);
             context.setResult(JumpCode.RSP_CITY, intent);

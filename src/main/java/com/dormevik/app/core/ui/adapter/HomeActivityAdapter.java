@@ -162,11 +162,11 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
     /**
      * 跳转页面
      */
-    public void jumpPage(String tag) {
+    public void jumpPage(String code) {
         Bundle bundle = new Bundle();
         // Codes gated by realNameIntercept go ahead only when it returns true. Unknown codes open
         // NoOpenActivity titled "更多期待".
-        switch (tag) {
+        switch (code) {
             case AppConstant.HOME_MERC_DOWNLOAD: // 下载商户APP
                 JumpUtils.invokeActivity(activity, DownLoadMerchantAppActivity.class, "titleName", "下载商户APP");
                 break;

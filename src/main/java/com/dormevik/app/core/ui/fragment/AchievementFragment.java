@@ -444,18 +444,18 @@ public class AchievementFragment extends BaseFragment {
         //本月活跃数据统计
         getData(qryMonthTransAmt, new DefaultResponse<QryMonthTransAmt>() {
             @Override
-            public void onSuccess(QryMonthTransAmt qryMonthExpectIncome) {
-                monthTxAmtPer = qryMonthExpectIncome.response.monthTxAmtPer;
-                todayActMercPer = qryMonthExpectIncome.response.todayActMercPer;
-                monthActMercPer = qryMonthExpectIncome.response.monthActMercPer;
+            public void onSuccess(QryMonthTransAmt transAmt) {
+                monthTxAmtPer = transAmt.response.monthTxAmtPer;
+                todayActMercPer = transAmt.response.todayActMercPer;
+                monthActMercPer = transAmt.response.monthActMercPer;
 
-                monthTxAmtTeam = qryMonthExpectIncome.response.monthTxAmtTeam;
-                todayActMercTeam = qryMonthExpectIncome.response.todayActMercTeam;
-                monthActMercTeam = qryMonthExpectIncome.response.monthActMercTeam;
+                monthTxAmtTeam = transAmt.response.monthTxAmtTeam;
+                todayActMercTeam = transAmt.response.todayActMercTeam;
+                monthActMercTeam = transAmt.response.monthActMercTeam;
                 // An empty count shows as "0". These two views are written directly and are not
                 // covered by any eye toggle.
-                tv_merchant_complete_now.setText(TextUtils.isEmpty(qryMonthExpectIncome.response.todayRewardMercPer)?"0":qryMonthExpectIncome.response.todayRewardMercPer);
-                tv_merchant_complete_month.setText(TextUtils.isEmpty(qryMonthExpectIncome.response.monthRewardMercPer)?"0":qryMonthExpectIncome.response.monthRewardMercPer);
+                tv_merchant_complete_now.setText(TextUtils.isEmpty(transAmt.response.todayRewardMercPer)?"0":transAmt.response.todayRewardMercPer);
+                tv_merchant_complete_month.setText(TextUtils.isEmpty(transAmt.response.monthRewardMercPer)?"0":transAmt.response.monthRewardMercPer);
                 setPerMercData();//个人活跃商户数据
                 setManagerData();//团队活跃商户数据
             }
@@ -463,10 +463,10 @@ public class AchievementFragment extends BaseFragment {
         //本月二维码交易统计
         getData(mQryPerQRTransAmt, new DefaultResponse<QryPerQRTransAmt>() {
             @Override
-            public void onSuccess(QryPerQRTransAmt qryMonthExpectIncome) {
-                monthTxAmt = qryMonthExpectIncome.response.monthTxAmt;
-                todayTxAmt = qryMonthExpectIncome.response.todayTxAmt;
-                todayTxNum = qryMonthExpectIncome.response.todayTxNum;
+            public void onSuccess(QryPerQRTransAmt qrTransAmt) {
+                monthTxAmt = qrTransAmt.response.monthTxAmt;
+                todayTxAmt = qrTransAmt.response.todayTxAmt;
+                todayTxNum = qrTransAmt.response.todayTxNum;
                 setQrCodeData();
             }
         });
@@ -491,8 +491,8 @@ public class AchievementFragment extends BaseFragment {
         // the URL just received.
         getData(mSkipCrdRvnDetails, new DefaultResponse<SkipCrdRvnDetails>() {
             @Override
-            public void onSuccess(SkipCrdRvnDetails qryMonthExpectIncome) {
-                mOrdUrl = qryMonthExpectIncome.response.ordUrl;
+            public void onSuccess(SkipCrdRvnDetails crdRvnDetails) {
+                mOrdUrl = crdRvnDetails.response.ordUrl;
                 WebTitleActivity.open(getContext(), mOrdUrl, "");
             }
         });

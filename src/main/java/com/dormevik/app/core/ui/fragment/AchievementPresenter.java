@@ -6,16 +6,16 @@ import com.mr.http.util.IRequestListener;
 import org.json.JSONObject;
 
 /**
- * Receives HTTP results keyed by tag and request id; both callbacks return without acting.
+ * Receives HTTP results with their service url and tag; both callbacks return without acting.
  */
 public class AchievementPresenter implements IRequestListener {
     @Override
-    public void onResponse(String tag, JSONObject jsonObject, String requestId) {
+    public void onResponse(String url, JSONObject response, String tag) {
 
     }
 
     @Override
-    public void onErrorResponse(String tag, MR_VolleyError error, String requestId) {
+    public void onErrorResponse(String url, MR_VolleyError error, String tag) {
 
     }
 

@@ -191,12 +191,12 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         // Cancel and the invalid-payInfo paths never call it.
         mWebView.registerHandler("sdkPay", (data, function) -> {
             mPayCallBack = function;
-            Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
+            Map<String, String> params = JsonTool.getMapForJson(data);
             LogManager.i("data:" + data);
-            if (stringStringMap != null) {
+            if (params != null) {
                 // The literal "undefined" is rejected as well as an empty value, because a JS
                 // undefined can arrive as that text.
-                if (TextUtils.isEmpty(stringStringMap.get("payInfo")) || "undefined".equals(stringStringMap. get("payInfo"))){
+                if (TextUtils.isEmpty(params.get("payInfo")) || "undefined".equals(params. get("payInfo"))){
                     ToastUtils.show(mContext, R.string.tip_no_payinfo);
                 } else {
                     AlertDialog alertDialog = new AlertDialog(mContext).builder().setGone().setMsg("调用sdk").setCancelable(false)
@@ -219,8 +219,8 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
     public void onPushApplyView() {
         mWebView.registerHandler("pushApplyView", (data, function) -> {
             if (realNameIntercept()) {
-                Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
-                String apply_type = stringStringMap == null ? null : stringStringMap.get("applyType");
+                Map<String, String> params = JsonTool.getMapForJson(data);
+                String apply_type = params == null ? null : params.get("applyType");
                 String sdkUrl = ActivityConstant.ADDRESS + mVuePublicParameters +
                         "direct_way=0&apply_type=" + apply_type;
                 // The cookie is written before loadUrl so the request carries the session.
@@ -342,10 +342,10 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
                     @Override
                     public void onLocationSuccessed(Location location, double lon, double lat) {
                         try {
-                            JSONObject requestData = new JSONObject();
-                            requestData.put("lng", lon);
-                            requestData.put("lat", lat);
-                            function.onCallBack(requestData.toString());
+                            JSONObject reply = new JSONObject();
+                            reply.put("lng", lon);
+                            reply.put("lat", lat);
+                            function.onCallBack(reply.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -367,12 +367,12 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
      */
     public void onFaceOrderPram() {
         mWebView.registerHandler("faceOrderPram", (data, function) -> {
-            Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
+            Map<String, String> params = JsonTool.getMapForJson(data);
             LogManager.i("data:" + data);
             // Invalid JSON is ignored silently. A missing key passes null for requestNo or qrCode.
-            if (stringStringMap != null) {
-                String requestNo = stringStringMap.get("requestNo");
-                String qrCode = stringStringMap.get("qrCode");
+            if (params != null) {
+                String requestNo = params.get("requestNo");
+                String qrCode = params.get("qrCode");
                 mFacePayUtils.onFacePay(requestNo, qrCode);
             }
         });
@@ -386,11 +386,11 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
             // Stored so payment() can answer it later when the WXPayEntryEntity event arrives. If
             // WeChat is missing or the JSON is invalid, it is never called.
             mWxPayCallBack = function;
-            Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
+            Map<String, String> params = JsonTool.getMapForJson(data);
             LogManager.i("data:" + data);
-            String payInfo = stringStringMap != null ? stringStringMap.get("payInfo") : null;
+            String payInfo = params != null ? params.get("payInfo") : null;
             LogManager.i("data:++++++" + payInfo);
-            if (wxCanPay() && stringStringMap != null) {
+            if (wxCanPay() && params != null) {
                 wxPayUtil.OnWxPay(payInfo, wxAPI);
             }
         });
@@ -581,11 +581,11 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
                     .setMessage("加载中...")
                     .setCancelable(false)
                     .setCancelOutside(false).create();
-            Window localWindow = dialog.getWindow();
-            WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams lp = window.getAttributes();
             // A dim of 0 leaves the page behind the dialog undimmed.
-            localLayoutParams.dimAmount = 0f;
-            localWindow.setAttributes(localLayoutParams);
+            lp.dimAmount = 0f;
+            window.setAttributes(lp);
         }
         // Guards against showing it again while it is already visible.
         if (!dialog.isShowing()){

@@ -344,10 +344,10 @@ public class HomeFragment extends BaseFragment {
         getData(mQryUnreadMsgNum, new DefaultResponse<QryUnreadMsgNum>() {
             @Override
             public void onSuccess(QryUnreadMsgNum response) {
-                int mNum = StringTools.toInteger(response.response.macOrdNum)
+                int num = StringTools.toInteger(response.response.macOrdNum)
                         + StringTools.toInteger(response.response.insMsgNum);
-                mBvMessage.setBadgeShown(mNum > 0);
-                mBvMessage.setBadgeCount(mNum);
+                mBvMessage.setBadgeShown(num > 0);
+                mBvMessage.setBadgeCount(num);
             }
         });
     }

@@ -88,13 +88,13 @@ public class ServiceFragment extends BaseFragment {
         getData(mQryUnreadMsgNum, new DefaultResponse<QryUnreadMsgNum>() {
             @Override
             public void onSuccess(QryUnreadMsgNum response) {
-                int mNum = StringTools.toInteger(response.response.macOrdNum)
+                int num = StringTools.toInteger(response.response.macOrdNum)
                         + StringTools.toInteger(response.response.insMsgNum);
 
-                if (mNum > 0) {
+                if (num > 0) {
                     // 开启消息
                     mBvMessage.setBadgeShown(true);
-                    mBvMessage.setBadgeCount(mNum);
+                    mBvMessage.setBadgeCount(num);
                 } else {
                     mBvMessage.setBadgeShown(false);
                 }

@@ -14,13 +14,13 @@ public class RxPermissionsUtils {
     /**
      * 检测是否有权限
      */
-    public static void checkPermissionRequest(final FragmentActivity activity, final RxPermissionsListener permissionsListener, String... permission) {
+    public static void checkPermissionRequest(final FragmentActivity activity, final RxPermissionsListener permissionsListener, String... permissions) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.setLogging(true);
         // Combined granted is true only when every permission is granted. Rationale is true when
         // any denied permission can still be asked again.
         rxPermissions.requestEachCombined(
-                permission)
+                permissions)
                 .subscribe(new Consumer<Permission>() {   //订阅后申请权限成功，收到response
                     @Override
                     public void accept(Permission permission) throws Exception {

@@ -185,11 +185,11 @@ public class ServiceFilterType {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // An item that is not a JSON object, or is null, throws JSONException. That
                     // ends the loop early.
-                    JSONObject      jsonObject1      = new JSONObject(jsonArray.get(i).toString());
+                    JSONObject      item      = new JSONObject(jsonArray.get(i).toString());
                     FilterTypeEntity filterTypeEntity = new FilterTypeEntity();
                     // optString gives "" for a missing key, so name and code are never null.
-                    filterTypeEntity.name = jsonObject1.optString("name");
-                    filterTypeEntity.code = jsonObject1.optString("code");
+                    filterTypeEntity.name = item.optString("name");
+                    filterTypeEntity.code = item.optString("code");
                     typeEntityList.add(filterTypeEntity);
                 }
             }

@@ -412,7 +412,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
 
     }
     @Override
-    public void onServiceTypeChanged(int serviceIndexIndex) {
+    public void onServiceTypeChanged(int serviceType) {
 
     }
 

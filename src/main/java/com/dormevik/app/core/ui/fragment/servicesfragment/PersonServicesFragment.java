@@ -491,7 +491,7 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
     }
 
     @Override
-    public void onServiceTypeChanged(int index) {
+    public void onServiceTypeChanged(int serviceType) {
 
     }
 
