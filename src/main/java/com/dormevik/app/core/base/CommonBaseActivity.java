@@ -25,6 +25,7 @@ import com.android.tu.loadingdialog.LoadingDailog;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.application.SetRequestHeaderData;
 import com.dormevik.app.config.Config;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.IResponseListener;
 import com.dormevik.app.core.model.CollectLog;
 import com.dormevik.app.core.thread.UIHandler;
@@ -174,7 +175,6 @@ public abstract class CommonBaseActivity extends FragmentActivity {
      * toast is shown, and the listener is never called.
      */
     public <T extends BaseModel> void getData(T t, IResponseListener<T> listener) {
-        String serviceName = t.getClass().getSimpleName();
         if (NetworkUtils.checkNet(mContext)) {
             if (!TextUtils.isEmpty(NetworkUtils.getIP_v4())) {
                 // The header map is shared by all requests, so it holds the address from the most
@@ -190,7 +190,6 @@ public abstract class CommonBaseActivity extends FragmentActivity {
     }
 
     public <T extends BaseModel> void getData(T t, IResponseListener<T> listener, boolean caches) {
-        String serviceName = t.getClass().getSimpleName();
         if (NetworkUtils.checkNet(mContext)) {
             if (!TextUtils.isEmpty(NetworkUtils.getIP_v4())) {
                 SetRequestHeaderData.mHeader.put("ipAddress", NetworkUtils.getIP_v4());
@@ -233,7 +232,7 @@ public abstract class CommonBaseActivity extends FragmentActivity {
      * ".xhtml".
      */
     public void upLoadFile(String ServiceType, Map<String, String> params, File files, IRequestListener iRequestListener) {
-        String url = Config.getConfigWebUrl() + ServiceType + ".xhtml";
+        String url = Config.getConfigWebUrl() + ServiceType + Config.CONFIG_WEB_URL_SUFFIX;
         Log.e("11111",params.toString());
         if (NetworkUtils.checkNet(mContext)) {
             params.put("wifiName",getWifiName(mContext));
@@ -244,7 +243,7 @@ public abstract class CommonBaseActivity extends FragmentActivity {
     }
 
     public void upLoadFile(String ServiceType, Map<String, String> params, List<File> files, IRequestListener iRequestListener) {
-        String url = Config.getConfigWebUrl() + ServiceType + ".xhtml";
+        String url = Config.getConfigWebUrl() + ServiceType + Config.CONFIG_WEB_URL_SUFFIX;
         if (NetworkUtils.checkNet(mContext)) {
             params.put("wifiName", getWifiName(mContext));
             multipartRequest(this, ServiceType, iRequestListener, files, params, url, TAG);
@@ -319,33 +318,32 @@ public abstract class CommonBaseActivity extends FragmentActivity {
         }
     }
 
-    private String str;
+    private String ssid;
 
     /**
      * Returns the Wi-Fi name without quotes, or "" when there is no network or the check below
      * fails.
      */
     public String getWifiName(Context ctx) {
-        boolean b = NetworkUtils.checkNet(ctx);
-        if (!b) {
+        if (!NetworkUtils.checkNet(ctx)) {
             return "";
         } else if (String.valueOf(NetworkUtils.isNetworkAvailable(ctx)).equals("1")) {
             WifiManager wifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
-                str = wifiInfo.getSSID();
+                ssid = wifiInfo.getSSID();
             } else {
-                str = "";
+                ssid = "";
             }
             // The SSID may come wrapped in quotes. "\"Home\"" becomes Home here. The next check
             // removes one more trailing quote if one is still left.
-            if (str.startsWith("\"")) {
-                str = str.substring(1, str.length() - 1);
+            if (ssid.startsWith("\"")) {
+                ssid = ssid.substring(1, ssid.length() - 1);
             }
-            if (str.endsWith("\"")) {
-                str = str.substring(0, str.length() - 1);
+            if (ssid.endsWith("\"")) {
+                ssid = ssid.substring(0, ssid.length() - 1);
             }
-            return str;
+            return ssid;
         } else {
             return "";
         }
@@ -567,12 +565,12 @@ public abstract class CommonBaseActivity extends FragmentActivity {
     }
 
     private void initUMShare() {
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "FJCLM_ANDROID", 1, "");
+        UMConfigure.init(this, AppConstant.UM_SHARE_APPKEY, AppConstant.UM_PLATFORM_NAME, 1, "");
     }
 
     private void initBugly() {
         // The last argument turns off Bugly debug mode.
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(getApplicationContext(), AppConstant.BUGLY_APPID, false);
     }
 
     private void initAppData() {

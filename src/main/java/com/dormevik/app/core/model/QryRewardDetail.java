@@ -1,6 +1,7 @@
 package com.dormevik.app.core.model;
 
 import com.dormevik.app.core.base.BaseModel;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.model.entity.RewardInfoRec;
 
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ public class QryRewardDetail extends BaseModel<QryRewardDetail.Request, QryRewar
         07 已返现记录（精彩活跃）
         08 未返现记录（精彩活跃）*/
         public String rewardType;//activityTyp--活动类型:
-        public String pageNo = "1";//当前页号
-        public String pageNum = "20";//页面大小
+        public String pageNo = AppConstant.DEFAULT_FIRST_PAGE_NO;//当前页号
+        public String pageNum = AppConstant.DEFAULT_LIST_NUM;//页面大小
     }
 
     public class Response {
@@ -49,12 +50,12 @@ public class QryRewardDetail extends BaseModel<QryRewardDetail.Request, QryRewar
             // activityName "活动2", mechines "302" and reward "30298.58".
             rewardDetailList = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
-                RewardInfoRec ca = new RewardInfoRec();
-                ca.activatedMerchant = "20" + i;
-                ca.activityName = "活动" + i;
-                ca.mechines = "30" + i;
-                ca.reward = "30298.58";
-                rewardDetailList.add(ca);
+                RewardInfoRec rec = new RewardInfoRec();
+                rec.activatedMerchant = "20" + i;
+                rec.activityName = "活动" + i;
+                rec.mechines = "30" + i;
+                rec.reward = "30298.58";
+                rewardDetailList.add(rec);
             }
             return rewardDetailList == null ? new ArrayList<RewardInfoRec>() : rewardDetailList;
         }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -34,6 +33,7 @@ import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.BaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
 import com.dormevik.app.core.constant.AppConstant;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryMonthExpectIncome;
 import com.dormevik.app.core.model.QryMonthTransAmt;
@@ -229,7 +229,7 @@ public class AchievementFragment extends BaseFragment {
     void hideValue(boolean bool) {
         // Saves the choice before redrawing, because setMonthExpectIncome reads the flag back from
         // SaveEyesUtils.
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_TOP", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_TOP, bool);
         setMonthExpectIncome();
     }
 
@@ -239,7 +239,7 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnCheckedChanged(R.id.iv_show_p)
     void hideValueP(boolean bool) {
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_P", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_P, bool);
         setPerMercData();
     }
 
@@ -271,14 +271,14 @@ public class AchievementFragment extends BaseFragment {
     public void setPerMercData() {
         // A checked eye shows the stored values. An unchecked one masks all three views with
         // "*****".
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_P")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_P)) {
             tv_turnover_p.setText(AmtUtils.formatMoney(monthTxAmtPer));
             tv_week_activation_p.setText(todayActMercPer);
             tv_month_activation_p.setText(monthActMercPer);
         } else {
-            tv_turnover_p.setText("*****");
-            tv_week_activation_p.setText("*****");
-            tv_month_activation_p.setText("*****");
+            tv_turnover_p.setText(ActivityConstant.hidenStr);
+            tv_week_activation_p.setText(ActivityConstant.hidenStr);
+            tv_month_activation_p.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -287,19 +287,19 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnCheckedChanged(R.id.iv_show_am)
     void hideValueAm(boolean bool) {
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_AM", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_AM, bool);
         setManagerData();
     }
 
     public void setManagerData() {
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_AM")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_AM)) {
             tv_turnover_am.setText(AmtUtils.formatMoney(monthTxAmtTeam));
             tv_week_activation_am.setText(todayActMercTeam);
             tv_month_activation_am.setText(monthActMercTeam);
         } else {
-            tv_turnover_am.setText("*****");
-            tv_week_activation_am.setText("*****");
-            tv_month_activation_am.setText("*****");
+            tv_turnover_am.setText(ActivityConstant.hidenStr);
+            tv_week_activation_am.setText(ActivityConstant.hidenStr);
+            tv_month_activation_am.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -308,7 +308,7 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnCheckedChanged(R.id.iv_show_qrcode)
     void hideQrAmt(boolean bool) {
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_QRCODE", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_QRCODE, bool);
         setQrCodeData();
     }
 
@@ -317,32 +317,32 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnCheckedChanged(R.id.iv_show_face)
     void hideFaceAmt(boolean bool) {
-        SaveEyesUtils.put("EYE_ACHIEVEMENT_FACE", bool);
+        SaveEyesUtils.put(ParamsConstant.EYE_ACHIEVEMENT_FACE, bool);
         setFaceData();
     }
 
 
     public void setQrCodeData() {
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_QRCODE")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_QRCODE)) {
             tv_qrcode_month_amt.setText(AmtUtils.formatMoney(monthTxAmt));
             tv_today_trans_amt.setText(AmtUtils.formatMoney(todayTxAmt));
             tv_today_trans_number.setText(todayTxNum);
         } else {
-            tv_qrcode_month_amt.setText("*****");
-            tv_today_trans_amt.setText("*****");
-            tv_today_trans_number.setText("*****");
+            tv_qrcode_month_amt.setText(ActivityConstant.hidenStr);
+            tv_today_trans_amt.setText(ActivityConstant.hidenStr);
+            tv_today_trans_number.setText(ActivityConstant.hidenStr);
         }
     }
 
     public void setFaceData() {
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_FACE")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_FACE)) {
             tv_turnover_face.setText(AmtUtils.formatMoney(monthFaceAmt));
             tv_day_activation_face.setText(AmtUtils.formatMoney(todayFaceAmt));
             tv_month_activation_face.setText(todayFaceNum);
         } else {
-            tv_turnover_face.setText("*****");
-            tv_day_activation_face.setText("*****");
-            tv_month_activation_face.setText("*****");
+            tv_turnover_face.setText(ActivityConstant.hidenStr);
+            tv_day_activation_face.setText(ActivityConstant.hidenStr);
+            tv_month_activation_face.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -353,7 +353,7 @@ public class AchievementFragment extends BaseFragment {
     void toPersonal() {
         // SOURCE is written into the shared paras bundle and tells ServicesActivity which totals
         // to show.
-        paras.putString("SOURCE", "PERSION");
+        paras.putString(ParamsConstant.SOURCE, ParamsConstant.PERSION);
         JumpUtils.invokeActivity(mContext, ServicesActivity.class, "", paras);
     }
 
@@ -362,7 +362,7 @@ public class AchievementFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_account_manager)
     void toAccountManager() {
-        paras.putString("SOURCE", "MANAGER");
+        paras.putString(ParamsConstant.SOURCE, ParamsConstant.MANAGER);
         JumpUtils.invokeActivity(mContext, ServicesActivity.class, "", paras);
     }
 
@@ -417,11 +417,11 @@ public class AchievementFragment extends BaseFragment {
     protected void initData() {
         // Restores each eye toggle from SaveEyesUtils. The checked-change handler runs only when
         // the stored state differs from the current checkbox state.
-        iv_show.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_TOP"));
-        iv_show_p.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_P"));
-        iv_show_am.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_AM"));
-        iv_show_qrcode.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_QRCODE"));
-        iv_show_face.setChecked(SaveEyesUtils.get("EYE_ACHIEVEMENT_FACE"));
+        iv_show.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_TOP));
+        iv_show_p.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_P));
+        iv_show_am.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_AM));
+        iv_show_qrcode.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_QRCODE));
+        iv_show_face.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_FACE));
     }
 
     private void setAchievementData() {
@@ -444,18 +444,18 @@ public class AchievementFragment extends BaseFragment {
         //本月活跃数据统计
         getData(qryMonthTransAmt, new DefaultResponse<QryMonthTransAmt>() {
             @Override
-            public void onSuccess(QryMonthTransAmt qryMonthExpectIncome) {
-                monthTxAmtPer = qryMonthExpectIncome.response.monthTxAmtPer;
-                todayActMercPer = qryMonthExpectIncome.response.todayActMercPer;
-                monthActMercPer = qryMonthExpectIncome.response.monthActMercPer;
+            public void onSuccess(QryMonthTransAmt transAmt) {
+                monthTxAmtPer = transAmt.response.monthTxAmtPer;
+                todayActMercPer = transAmt.response.todayActMercPer;
+                monthActMercPer = transAmt.response.monthActMercPer;
 
-                monthTxAmtTeam = qryMonthExpectIncome.response.monthTxAmtTeam;
-                todayActMercTeam = qryMonthExpectIncome.response.todayActMercTeam;
-                monthActMercTeam = qryMonthExpectIncome.response.monthActMercTeam;
+                monthTxAmtTeam = transAmt.response.monthTxAmtTeam;
+                todayActMercTeam = transAmt.response.todayActMercTeam;
+                monthActMercTeam = transAmt.response.monthActMercTeam;
                 // An empty count shows as "0". These two views are written directly and are not
                 // covered by any eye toggle.
-                tv_merchant_complete_now.setText(TextUtils.isEmpty(qryMonthExpectIncome.response.todayRewardMercPer)?"0":qryMonthExpectIncome.response.todayRewardMercPer);
-                tv_merchant_complete_month.setText(TextUtils.isEmpty(qryMonthExpectIncome.response.monthRewardMercPer)?"0":qryMonthExpectIncome.response.monthRewardMercPer);
+                tv_merchant_complete_now.setText(TextUtils.isEmpty(transAmt.response.todayRewardMercPer)?"0":transAmt.response.todayRewardMercPer);
+                tv_merchant_complete_month.setText(TextUtils.isEmpty(transAmt.response.monthRewardMercPer)?"0":transAmt.response.monthRewardMercPer);
                 setPerMercData();//个人活跃商户数据
                 setManagerData();//团队活跃商户数据
             }
@@ -463,10 +463,10 @@ public class AchievementFragment extends BaseFragment {
         //本月二维码交易统计
         getData(mQryPerQRTransAmt, new DefaultResponse<QryPerQRTransAmt>() {
             @Override
-            public void onSuccess(QryPerQRTransAmt qryMonthExpectIncome) {
-                monthTxAmt = qryMonthExpectIncome.response.monthTxAmt;
-                todayTxAmt = qryMonthExpectIncome.response.todayTxAmt;
-                todayTxNum = qryMonthExpectIncome.response.todayTxNum;
+            public void onSuccess(QryPerQRTransAmt qrTransAmt) {
+                monthTxAmt = qrTransAmt.response.monthTxAmt;
+                todayTxAmt = qrTransAmt.response.todayTxAmt;
+                todayTxNum = qrTransAmt.response.todayTxNum;
                 setQrCodeData();
             }
         });
@@ -491,15 +491,15 @@ public class AchievementFragment extends BaseFragment {
         // the URL just received.
         getData(mSkipCrdRvnDetails, new DefaultResponse<SkipCrdRvnDetails>() {
             @Override
-            public void onSuccess(SkipCrdRvnDetails qryMonthExpectIncome) {
-                mOrdUrl = qryMonthExpectIncome.response.ordUrl;
+            public void onSuccess(SkipCrdRvnDetails crdRvnDetails) {
+                mOrdUrl = crdRvnDetails.response.ordUrl;
                 WebTitleActivity.open(getContext(), mOrdUrl, "");
             }
         });
     }
 
     public void setMonthExpectIncome() {
-        if (SaveEyesUtils.get("EYE_ACHIEVEMENT_TOP")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_ACHIEVEMENT_TOP)) {
             tv_estimated_revenue.setText(AmtUtils.formatMoney(monthExpectIncome));
             tv_activity_award.setText(AmtUtils.formatMoney(actReward));
             tv_number_of_mechines.setText(monthRewardSnNum);
@@ -507,12 +507,12 @@ public class AchievementFragment extends BaseFragment {
             tv_transaction_profit.setText(AmtUtils.formatMoney(transIncome));
             tv_card_income.setText(AmtUtils.formatMoney(earningsAmt));
         } else {
-            tv_estimated_revenue.setText("*****");
-            tv_activity_award.setText("*****");
-            tv_number_of_mechines.setText("*****");
-            tv_total_mechines.setText("*****");
-            tv_transaction_profit.setText("*****");
-            tv_card_income.setText("*****");
+            tv_estimated_revenue.setText(ActivityConstant.hidenStr);
+            tv_activity_award.setText(ActivityConstant.hidenStr);
+            tv_number_of_mechines.setText(ActivityConstant.hidenStr);
+            tv_total_mechines.setText(ActivityConstant.hidenStr);
+            tv_transaction_profit.setText(ActivityConstant.hidenStr);
+            tv_card_income.setText(ActivityConstant.hidenStr);
         }
     }
 
@@ -746,7 +746,7 @@ public class AchievementFragment extends BaseFragment {
      */
     public void setUserInfo() {
         thisView.findViewById(R.id.layout_userInfo).setVisibility(View.VISIBLE);
-        GlideUtils.loadUrlCircleHead(mContext, Config.CONFIG_WEB_URL_HEAR + ApplicationController.getUsinfo().response.headImgUrl, (ImageView) thisView.findViewById(R.id.iv_head));
+        GlideUtils.loadUrlCircleHead(mContext, Config.CONFIG_WEB_URL_HEAR + ApplicationController.getUsinfo().response.headImgUrl, thisView.findViewById(R.id.iv_head));
         // Only a real-name user sees the name and invitation code. Otherwise the name view shows
         // getMobile4() with a note, and the code view is not touched.
         if (ApplicationController.getUsinfo().response.getRealNmFlg()) {
@@ -767,8 +767,8 @@ public class AchievementFragment extends BaseFragment {
 
         public YourMarkerView(Context context, int layoutResource, ArrayList<AchievementChartItem> list) {
             super(context, layoutResource);
-            tvX = (TextView) findViewById(R.id.tvX);
-            tvY = (TextView) findViewById(R.id.tvY);
+            tvX = findViewById(R.id.tvX);
+            tvY = findViewById(R.id.tvY);
             this.list = list;
             // No grouping separators and at most 5 fraction digits, so a value like 1234.56789
             // prints as "1234.56789" rather than "1,234.568".
@@ -788,7 +788,7 @@ public class AchievementFragment extends BaseFragment {
             // the shortest form of the float, so 0.1f shows as "0.1". Older versions use
             // numberFormat, which has no grouping and at most 5 decimals, so 12345.5f shows as
             // "12345.5".
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 BigDecimal bg = new BigDecimal(Float.toString(e.getY()));
                 tvY.setText(bg.toString() + "万元");
             } else {

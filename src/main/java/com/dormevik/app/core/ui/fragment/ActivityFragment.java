@@ -25,10 +25,10 @@ import com.dormevik.app.application.SetRequestHeaderData;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.BaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.event.NavigationEvent;
 import com.dormevik.app.core.event.WebBackEvent;
 import com.dormevik.app.core.impl.DefaultResponse;
-import com.dormevik.app.core.model.QryUsrInfo;
 import com.dormevik.app.core.model.SkipCardInf;
 import com.dormevik.app.core.ui.activity.scan.CaptureActivity;
 import com.dormevik.app.core.ui.activity.web.WebTitleActivity;
@@ -107,7 +107,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
 
     //vue公参
     private String mVuePublicParameters = "?" + SetRequestHeaderData.getHeaderStr() + "&mbl_no="
-            + ((QryUsrInfo.Response)ApplicationController.getUsinfo().response).userMblNo + "&";
+            + ApplicationController.getUsinfo().response.userMblNo + "&";
 
     /**
      * The layout must contain btn_reload, webView and pb_progress, because the binding class
@@ -140,8 +140,8 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         // with the page, so renaming one breaks that page call.
         onRegisterMethod();
 
-        wxAPI = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
-        wxAPI.registerApp("YOUR_WECHAT_APP_ID");
+        wxAPI = WXAPIFactory.createWXAPI(getActivity(), AppConstant.WECHAT_APPKID);
+        wxAPI.registerApp(AppConstant.WECHAT_APPKID);
     }
 
     /**
@@ -150,8 +150,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
     private void initWeb() {
         // mVuePublicParameters is built when the fragment is constructed and always ends in "&",
         // so the caller appends key=value pairs directly. Example:
-        // "?<headers>&mbl_no=<mobile>&direct_way=18". It needs getUsinfo().response to be a
-        // QryUsrInfo.Response at construction time.
+        // "?<headers>&mbl_no=<mobile>&direct_way=18".
         String url = ActivityConstant.ADDRESS + mVuePublicParameters + "direct_way=18";
         action = paras.getString("action", "");
         JlmBridgeWebViewClient webViewClient = new JlmBridgeWebViewClient(mWebView)
@@ -160,9 +159,9 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         webViewClient.setWebViewClientPageFinished(new JlmBridgeWebViewClient.WebViewClientPageFinished() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the view resizes to
-                // the loaded page.
-                mWebView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                // Full width and a wrapped height, so the view resizes to the loaded page.
+                mWebView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT));
             }
         });
         X5WebChromeClient webChromeClient = new X5WebChromeClient(getActivity(),mPb){
@@ -192,12 +191,12 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
         // Cancel and the invalid-payInfo paths never call it.
         mWebView.registerHandler("sdkPay", (data, function) -> {
             mPayCallBack = function;
-            Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
+            Map<String, String> params = JsonTool.getMapForJson(data);
             LogManager.i("data:" + data);
-            if (stringStringMap != null) {
+            if (params != null) {
                 // The literal "undefined" is rejected as well as an empty value, because a JS
                 // undefined can arrive as that text.
-                if (TextUtils.isEmpty(stringStringMap.get("payInfo")) || "undefined".equals(stringStringMap. get("payInfo"))){
+                if (TextUtils.isEmpty(params.get("payInfo")) || "undefined".equals(params. get("payInfo"))){
                     ToastUtils.show(mContext, R.string.tip_no_payinfo);
                 } else {
                     AlertDialog alertDialog = new AlertDialog(mContext).builder().setGone().setMsg("调用sdk").setCancelable(false)
@@ -220,8 +219,8 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
     public void onPushApplyView() {
         mWebView.registerHandler("pushApplyView", (data, function) -> {
             if (realNameIntercept()) {
-                Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
-                String apply_type = stringStringMap == null ? null : stringStringMap.get("applyType");
+                Map<String, String> params = JsonTool.getMapForJson(data);
+                String apply_type = params == null ? null : params.get("applyType");
                 String sdkUrl = ActivityConstant.ADDRESS + mVuePublicParameters +
                         "direct_way=0&apply_type=" + apply_type;
                 // The cookie is written before loadUrl so the request carries the session.
@@ -288,7 +287,7 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
                 mShareUrl = Config.CONFIG_BASE_URL + "/mca/v9/index.html#/" + data;
                 UMShareUtils.onShareWeb(mContext,
                         mShareUrl, getString(R.string.share_title_activity,
-                                ((QryUsrInfo.Response)ApplicationController.getUsinfo().response).userNm),
+                                ApplicationController.getUsinfo().response.userNm),
                         R.mipmap.icon, "");
             }
         });
@@ -343,11 +342,10 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
                     @Override
                     public void onLocationSuccessed(Location location, double lon, double lat) {
                         try {
-                            JSONObject requestData = new JSONObject();
-                            requestData.put("lng", lon);
-                            requestData.put("lat", lat);
-                            String back = requestData.toString();
-                            function.onCallBack(back);
+                            JSONObject reply = new JSONObject();
+                            reply.put("lng", lon);
+                            reply.put("lat", lat);
+                            function.onCallBack(reply.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -369,12 +367,12 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
      */
     public void onFaceOrderPram() {
         mWebView.registerHandler("faceOrderPram", (data, function) -> {
-            Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
+            Map<String, String> params = JsonTool.getMapForJson(data);
             LogManager.i("data:" + data);
             // Invalid JSON is ignored silently. A missing key passes null for requestNo or qrCode.
-            if (stringStringMap != null) {
-                String requestNo = stringStringMap.get("requestNo");
-                String qrCode = stringStringMap.get("qrCode");
+            if (params != null) {
+                String requestNo = params.get("requestNo");
+                String qrCode = params.get("qrCode");
                 mFacePayUtils.onFacePay(requestNo, qrCode);
             }
         });
@@ -388,11 +386,11 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
             // Stored so payment() can answer it later when the WXPayEntryEntity event arrives. If
             // WeChat is missing or the JSON is invalid, it is never called.
             mWxPayCallBack = function;
-            Map<String, String> stringStringMap = JsonTool.getMapForJson(data);
+            Map<String, String> params = JsonTool.getMapForJson(data);
             LogManager.i("data:" + data);
-            String payInfo = stringStringMap != null ? stringStringMap.get("payInfo") : null;
+            String payInfo = params != null ? params.get("payInfo") : null;
             LogManager.i("data:++++++" + payInfo);
-            if (wxCanPay() && stringStringMap != null) {
+            if (wxCanPay() && params != null) {
                 wxPayUtil.OnWxPay(payInfo, wxAPI);
             }
         });
@@ -447,16 +445,15 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
             @Override
             public void onSuccess(SkipCardInf data) {
                 // Opens only a non-empty loginUrl, with an empty title.
-                if (!TextUtils.isEmpty(((SkipCardInf.Response) data.response).loginUrl)) {
+                if (!TextUtils.isEmpty(data.response.loginUrl)) {
                     WebTitleActivity.open(ActivityFragment.this.getContext(),
-                            ((SkipCardInf.Response) data.response).loginUrl, "");
+                            data.response.loginUrl, "");
                 }
             }
         });
     }
 
     private void transformerOrder(String data, CallBackFunction function) {
-        String action = this.action;
         function. onCallBack(String.format("{\"page\":\"%1$s\"}", action));
     }
 
@@ -584,11 +581,11 @@ public class ActivityFragment extends BaseFragment implements FacePayUtils.FaceP
                     .setMessage("加载中...")
                     .setCancelable(false)
                     .setCancelOutside(false).create();
-            Window localWindow = dialog.getWindow();
-            WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams lp = window.getAttributes();
             // A dim of 0 leaves the page behind the dialog undimmed.
-            localLayoutParams.dimAmount = 0f;
-            localWindow.setAttributes(localLayoutParams);
+            lp.dimAmount = 0f;
+            window.setAttributes(lp);
         }
         // Guards against showing it again while it is already visible.
         if (!dialog.isShowing()){

@@ -17,6 +17,7 @@ import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.BaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryUnreadMsgNum;
 import com.dormevik.app.core.model.QryUsrInfo;
@@ -53,9 +54,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     protected View initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mainView = inflater.inflate(R.layout.fragment_my_layout, container, false);
-
-        return mainView;
+        return inflater.inflate(R.layout.fragment_my_layout, container, false);
     }
 
     @Override
@@ -203,8 +202,7 @@ public class MyFragment extends BaseFragment {
         });
         tipDialog.mBtnCommit.setOnClickListener(v -> {
             tipDialog.dismiss();
-            String permission = Manifest.permission.CALL_PHONE;
-            requestPermissions(new String[]{permission}, 17);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE);
         });
         tipDialog.show();
     }
@@ -212,7 +210,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 17) {
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(mCallPhone)) {
                     //直接拨打电话
@@ -260,13 +258,13 @@ public class MyFragment extends BaseFragment {
         getData(mQryUnreadMsgNum, new DefaultResponse<QryUnreadMsgNum>() {
             @Override
             public void onSuccess(QryUnreadMsgNum response) {
-                int mNum = StringTools.toInteger(response.response.macOrdNum)
+                int num = StringTools.toInteger(response.response.macOrdNum)
                         + StringTools.toInteger(response.response.insMsgNum);
 
-                if (mNum > 0) {
+                if (num > 0) {
                     // 开启消息
                     mBvMessage.setBadgeShown(true);
-                    mBvMessage.setBadgeCount(mNum);
+                    mBvMessage.setBadgeCount(num);
                 } else {
                     mBvMessage.setBadgeShown(false);
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dormevik.app.core.base.BaseFragment;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryUnreadMsgNum;
 import com.dormevik.app.core.ui.activity.mesmanage.MesInfoManageActivity;
@@ -58,14 +59,14 @@ public class ServiceFragment extends BaseFragment {
 
     void startAccountManagerServices() {
         if (getMainActivity().realNameIntercept()) {
-            paras.putString("SOURCE", "MANAGER");
+            paras.putString(ParamsConstant.SOURCE, ParamsConstant.MANAGER);
             JumpUtils.invokeActivity(mContext, ServicesActivity.class, "", paras);
         }
     }
 
     void startPersonalServices() {
         if (getMainActivity().realNameIntercept()) {
-            paras.putString("SOURCE", "PERSION");
+            paras.putString(ParamsConstant.SOURCE, ParamsConstant.PERSION);
             JumpUtils.invokeActivity(mContext, ServicesActivity.class, "", paras);
         }
 
@@ -87,13 +88,13 @@ public class ServiceFragment extends BaseFragment {
         getData(mQryUnreadMsgNum, new DefaultResponse<QryUnreadMsgNum>() {
             @Override
             public void onSuccess(QryUnreadMsgNum response) {
-                int mNum = StringTools.toInteger(response.response.macOrdNum)
+                int num = StringTools.toInteger(response.response.macOrdNum)
                         + StringTools.toInteger(response.response.insMsgNum);
 
-                if (mNum > 0) {
+                if (num > 0) {
                     // 开启消息
                     mBvMessage.setBadgeShown(true);
-                    mBvMessage.setBadgeCount(mNum);
+                    mBvMessage.setBadgeCount(num);
                 } else {
                     mBvMessage.setBadgeShown(false);
                 }

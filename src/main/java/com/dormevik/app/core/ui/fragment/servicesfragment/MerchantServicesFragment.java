@@ -1,5 +1,6 @@
 package com.dormevik.app.core.ui.fragment.servicesfragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.impl.ServicesTransformer;
 import com.dormevik.app.core.model.QryCustManagerList;
@@ -212,12 +214,12 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
             case SERVICE_TYPE_REAL_NAME:
                 TextView tv_hint = thisView.findViewById(R.id.tv_hint);
                 tv_hint.setText(getString(R.string.service_tip2));
-                ((QryCustManagerList.Request)mQryCustManagerList.request).realNmFlg = "01";
+                mQryCustManagerList.request.realNmFlg = "01";
                 break;
             case SERVICE_TYPE_NOT_REAL_NAME:
                 TextView tv_hint2 = thisView.findViewById(R.id.tv_hint);
                 tv_hint2.setText(getString(R.string.service_tip6));
-                ((QryCustManagerList.Request)mQryCustManagerList.request).realNmFlg = "00";
+                mQryCustManagerList.request.realNmFlg = "00";
                 break;
         }
     }
@@ -238,7 +240,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
     public void categoryPickerInit(){
         // options1 indexes both mCategoryTextList and mCategoryList, so the two must stay
         // parallel. A choice clears the list and reloads from page 1.
-        OptionsPickerView optionsPickerBuilder = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
+        categoryPicker = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             tv_merchant_category.setTextColor(getResources().getColor(R.color.colorTheme));
             tv_merchant_category.setText(mCategoryTextList.get(options1));
@@ -246,7 +248,6 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
             managerAdapter2.clear();
             initRefrash();
         }).build();
-        categoryPicker = optionsPickerBuilder;
         categoryPicker.setPicker(mCategoryTextList);
     }
 
@@ -255,7 +256,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
 
         // options1 indexes both mProductTypeTextList and mProductTypeList, which are filled
         // together. A choice clears the list and reloads from page 1.
-        OptionsPickerView optionsPickerBuilder = new OptionsPickerBuilder(mContext,  (options1, option2, options3, v) -> {
+        productTypePicker = new OptionsPickerBuilder(mContext,  (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             tv_merchant_type.setTextColor(getResources().getColor(R.color.colorTheme));
             tv_merchant_type.setText(mProductTypeTextList.get(options1));
@@ -264,7 +265,6 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
             initRefrash();
 
         }).build();
-        productTypePicker = optionsPickerBuilder;
         productTypePicker.setPicker(mProductTypeTextList);
     }
 
@@ -288,7 +288,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
 
             // Only real-name rows (realNmFlg "01") open a page, and clicks on other rows do
             // nothing. For example, cusNo "123" gives "direct_way=16&page_type=0&cus_no=123".
-            if (TextUtils.equals(((QryCustManagerList.Request) mQryCustManagerList.request).realNmFlg, "01")) {
+            if (TextUtils.equals(mQryCustManagerList.request.realNmFlg, "01")) {
                 String url = "direct_way=16&page_type=0&cus_no=" + manager.cusNo;
                 WebActivity.open(getContext(), ActivityConstant.ADDRESS, url);
             }
@@ -412,7 +412,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
 
     }
     @Override
-    public void onServiceTypeChanged(int serviceIndexIndex) {
+    public void onServiceTypeChanged(int serviceType) {
 
     }
 
@@ -424,7 +424,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
     public void onTextChanged(String s) {
         //搜索文本监听
         mSearchInput = s;
-        ((QryCustManagerList.Request)mQryCustManagerList.request).codeName = s;
+        mQryCustManagerList.request.codeName = s;
         initRefrash();
     }
 
@@ -439,8 +439,8 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
                 if (actionId == EditorInfo.IME_ACTION_SEARCH||actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     mSearchInput = v.getText().toString();
                     if (mSearchInput.length() > 0) {
-                        ((QryCustManagerList.Request)mQryCustManagerList.request).codeName = mSearchInput;
-                        ((QryCustManagerList.Request)mQryCustManagerList.request).pageNo = "1";
+                        mQryCustManagerList.request.codeName = mSearchInput;
+                        mQryCustManagerList.request.pageNo = "1";
                         initRefrash();
                     }
                     return true;
@@ -479,7 +479,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
      * replaces the list.
      */
     private void initRefrash() {
-        ((QryCustManagerList.Request)mQryCustManagerList.request).pageNo = "1";
+        mQryCustManagerList.request.pageNo = "1";
         queryManager2();
     }
 
@@ -509,8 +509,8 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 17 must match the request code used in showPhoneDialog.
-        if (requestCode == 17) {
+        // Must match the request code used in showPhoneDialog.
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE) {
             if( grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
 
                 // The number comes from mCallPhone, because the permission result does not carry
@@ -546,7 +546,7 @@ public class MerchantServicesFragment extends CommonBaseFragment implements Serv
         dialog.mBtnCancel.setOnClickListener(view -> dialog.dismiss());
         dialog.mBtnCommit.setOnClickListener(view -> {
             dialog.dismiss();
-            requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 17);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE);
         });
     }
 

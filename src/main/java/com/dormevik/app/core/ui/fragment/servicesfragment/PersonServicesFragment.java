@@ -23,6 +23,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseFragment;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.impl.ServicesTransformer;
 import com.dormevik.app.core.model.QrySerProdList;
@@ -120,7 +122,7 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
     public static PersonServicesFragment getInstance(String type) {
         PersonServicesFragment fragment = new PersonServicesFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("SERVICE_TYPE", type);
+        bundle.putString(ParamsConstant.SERVICE_TYPE, type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -133,8 +135,8 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
         mTvMerType.setText("商户类型");
         mTvMerCategory.setText("商户类别");
         tv_condition.setText("商户交易");
-        mType = getArguments().getString("SERVICE_TYPE");
-        if (TextUtils.equals(mType, "SERVICE_TYPE_ACTIVATED")) {
+        mType = getArguments().getString(ParamsConstant.SERVICE_TYPE);
+        if (TextUtils.equals(mType, ParamsConstant.SERVICE_TYPE_ACTIVATED)) {
             mTvMerType.setVisibility(View.VISIBLE);
             mTvMerCategory.setVisibility(View.VISIBLE);
             tv_condition.setVisibility(View.VISIBLE);
@@ -419,10 +421,10 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
      * non-activation label. Any other type leaves both labels unchanged.
      */
     public void setInfo(String totMercNum, String regMercNum) {
-        if (TextUtils.equals(mType, "SERVICE_TYPE_ACTIVATED")) {
+        if (TextUtils.equals(mType, ParamsConstant.SERVICE_TYPE_ACTIVATED)) {
             tv_am_total.setText(getString(R.string.services_p_number, totMercNum));
             tv_authentication_total.setText(getString(R.string.services_p_activation, regMercNum));
-        } else if (TextUtils.equals(mType, "SERVICE_TYPE_WAIT_ACTIVATED")) {
+        } else if (TextUtils.equals(mType, ParamsConstant.SERVICE_TYPE_WAIT_ACTIVATED)) {
             tv_am_total.setText(getString(R.string.services_p_number, totMercNum));
             tv_authentication_total.setText(getString(R.string.services_p_non_activation, regMercNum));
         }
@@ -489,7 +491,7 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
     }
 
     @Override
-    public void onServiceTypeChanged(int index) {
+    public void onServiceTypeChanged(int serviceType) {
 
     }
 
@@ -526,8 +528,8 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 17 is the request code used in showPhoneDialog.
-        if (requestCode == 17) {
+        // The request code used in showPhoneDialog.
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE) {
             // grantResults is empty when the request is interrupted, which is treated the same as
             // a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -558,7 +560,7 @@ public class PersonServicesFragment extends CommonBaseFragment implements Servic
         dialog.mBtnCancel.setOnClickListener(v -> dialog.dismiss());
         dialog.mBtnCommit.setOnClickListener(v -> {
             dialog.dismiss();
-            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 17);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, AppConstant.REQUEST_PERMISSION_TYPE_CALL_PHONE);
         });
     }
 
