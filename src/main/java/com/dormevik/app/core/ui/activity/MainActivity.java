@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseFragment;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.event.NavigationEvent;
 import com.dormevik.app.core.event.WebBackEvent;
 import com.dormevik.app.core.impl.DefaultResponse;
@@ -423,11 +424,11 @@ public class MainActivity extends CommonBaseActivity {
         // Branches on resultCode, not requestCode. In every case the result is still forwarded to
         // the visible tab.
         switch (resultCode){
-            case 101:
+            case JumpCode.RSP_INVITATION_SHARE:
                 JumpUtils.invokeActivity(mContext,InviteQrcodeActivity.class);
                 break;
 
-            case 103:
+            case JumpCode.RSP_MERCHANT_REGISTRATION:
                 JumpUtils.invokeActivity(mContext,MerchantRegisterActivity.class);
                 break;
         }

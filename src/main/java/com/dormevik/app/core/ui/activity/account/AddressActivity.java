@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnTextChanged;
 
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryProvList;
 import com.dormevik.app.core.model.entity.Province;
@@ -110,7 +111,7 @@ public class AddressActivity extends CommonBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0x66 (102) from a child screen is passed on with the same data, and this
         // screen closes.
-        if (resultCode == 0x66) {
+        if (resultCode == JumpCode.RSP_CITY) {
             setResult(resultCode, data);
             finish();
         }

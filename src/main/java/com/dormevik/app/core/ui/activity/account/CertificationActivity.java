@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.CheckUsrCrdInfo;
 import com.dormevik.app.core.model.RealNameAuth;
@@ -299,18 +300,18 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
         // caller and closes this screen. 104 brings back the chosen branch, and 102 the chosen
         // province and city.
         switch (resultCode) {
-            case 999:
-                setResult(999);
+            case JumpCode.RSP_FOR_RETURN:
+                setResult(JumpCode.RSP_FOR_RETURN);
                 finish();
                 break;
-            case 104:
+            case JumpCode.RSP_BRANCH:
                 if (null == intent) return;
                 branchName = intent.getStringExtra("name");
                 branchCode = intent.getStringExtra("code");
                 tv_branch.setText(branchName);
                 handler.sendEmptyMessage(VALIDATE);
                 break;
-            case 102:
+            case JumpCode.RSP_CITY:
                 if (null == intent) return;
                 cityName = intent.getStringExtra("cityName");
                 cityCode = intent.getStringExtra("cityCode");

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.woshiV9.app.R;
 
 /**
@@ -24,13 +25,13 @@ public class CertificationFailedActivity extends CommonBaseActivity {
     }
 
     void close() {
-        setResult(999);
+        setResult(JumpCode.RSP_FOR_RETURN);
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        setResult(999);
+        setResult(JumpCode.RSP_FOR_RETURN);
         finish();
     }
 

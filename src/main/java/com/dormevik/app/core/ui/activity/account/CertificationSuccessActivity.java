@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.mr.utils.ui.JumpUtils;
 import com.woshiV9.app.R;
 
@@ -21,12 +22,12 @@ public class CertificationSuccessActivity extends CommonBaseActivity {
      * user closes, goes back or moves on.
      */
     void close() {
-        setResult(999);
+        setResult(JumpCode.RSP_FOR_RETURN);
         finish();
     }
 
     void toInvite() {
-        setResult(999);
+        setResult(JumpCode.RSP_FOR_RETURN);
         // The next screen is started before this one finishes.
         JumpUtils.goNext(mContext, InviteQrcodeActivity.class, true);
         finish();
@@ -34,7 +35,7 @@ public class CertificationSuccessActivity extends CommonBaseActivity {
     }
 
     void toDetail() {
-        setResult(999);
+        setResult(JumpCode.RSP_FOR_RETURN);
         JumpUtils.goNext(mContext, AccutontDetailActivity.class, true);
         finish();
 
@@ -42,7 +43,7 @@ public class CertificationSuccessActivity extends CommonBaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(999);
+        setResult(JumpCode.RSP_FOR_RETURN);
         finish();
     }
 

@@ -13,6 +13,7 @@ import com.google.zxing.WriterException;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.model.QryUsrInfo;
 import com.dormevik.app.core.ui.tools.RxPermissionsUtils;
 import com.dormevik.app.utils.FileUtil;
@@ -79,7 +80,6 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 判断Android版本是否不低于23
-            int REQUEST_CODE_CONTACT = 19;
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -91,9 +91,9 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
                     Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS};
-            // Request code 19 must match the check in onRequestPermissionsResult, or sharing never
+            // The request code must match the check in onRequestPermissionsResult, or sharing never
             // starts.
-            ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_CONTACT);
+            ActivityCompat.requestPermissions(this, permissions, AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE);
         } else {
             startShare();
         }
@@ -102,7 +102,7 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 19) {
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE) {
             // Only the first entry, WRITE_EXTERNAL_STORAGE, decides; other permissions may be
             // denied. An empty result, as from a cancelled request, counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

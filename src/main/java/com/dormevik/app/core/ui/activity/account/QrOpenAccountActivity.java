@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.FaceScanningMercReg;
 import com.dormevik.app.core.model.MercAccOpen;
@@ -312,7 +313,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             @Override
             public void onSuccess(MercAccOpen data) {
                 // The caller receives 81 for the "1013" flow and 8 otherwise.
-                setResult(TextUtils.equals(paras.getString("type", ""), "1013") ? 81 : 8);
+                setResult(TextUtils.equals(paras.getString("type", ""), "1013") ? JumpCode.RSP_ADD_FACE_PHONE : JumpCode.RSP_ADD_QRCODE_PHONE);
                 finish();
             }
         });

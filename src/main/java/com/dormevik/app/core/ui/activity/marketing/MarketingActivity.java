@@ -30,6 +30,7 @@ import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryActivityInf;
 import com.dormevik.app.core.model.QryRewardPool;
@@ -260,7 +261,7 @@ public class MarketingActivity extends CommonBaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                     Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW,
-                    Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS}, 19);
+                    Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS}, AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE);
             return;
         }
         startShare();
@@ -399,7 +400,7 @@ public class MarketingActivity extends CommonBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 19) {
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE) {
             // Only the first requested permission decides whether sharing starts. The results of
             // the others are not read.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.MerRegister;
 import com.dormevik.app.core.ui.activity.scan.CaptureActivity;
@@ -148,7 +149,7 @@ public class MercInfoSupplyActivity extends CommonBaseActivity implements Valida
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 5 is the scan result. Its "SN" extra replaces the serial number.
-        if (resultCode == 5) {
+        if (resultCode == JumpCode.RSP_MERC_SCAN_RESULT) {
             if (data.getExtras() != null) {
                 edt_serial_number.setText(data.getExtras().getString("SN"));
             }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.MerRegister;
 import com.dormevik.app.core.ui.activity.scan.CaptureActivity;
@@ -160,7 +161,7 @@ public class MerchantRegisterActivity extends CommonBaseActivity implements Vali
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 5 carries the scanned serial number under "SN". Setting it fires
         // onCodeChanged, which re-validates.
-        if (resultCode == 5) {
+        if (resultCode == JumpCode.RSP_MERC_SCAN_RESULT) {
             if (data.getExtras() != null) {
                 edt_serial_number.setText(data.getExtras().getString("SN"));
             }

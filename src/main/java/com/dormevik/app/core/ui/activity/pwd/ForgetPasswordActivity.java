@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryRandomNo;
 import com.dormevik.app.core.model.ResetLogPswd;
@@ -145,7 +146,7 @@ public class ForgetPasswordActivity extends CommonBaseActivity implements Valida
             @Override
             public void onSuccess(ResetLogPswd response) {
                 ToastUtils.showLong("设置登录密码成功");
-                setResult(999);
+                setResult(JumpCode.RSP_FOR_RETURN);
                 finish();
             }
         });

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.SendSmsCode;
 import com.dormevik.app.core.model.UserRegister;
@@ -206,7 +207,7 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 6:
+            case JumpCode.RSP_REGIST_SCAN_RESULT:
                 if (data.getExtras() == null) {
                     // 没扫到原路返回
                 } else {
@@ -214,8 +215,8 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
                     edt_invitation_code.setText(result);
                 }
                 break;
-            case 107:
-                setResult(999, data);
+            case JumpCode.RSP_REGISTER_FINISH:
+                setResult(JumpCode.RSP_FOR_RETURN, data);
                 finish();
                 break;
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.woshiV9.app.R;
 
 import java.util.Timer;
@@ -28,7 +29,7 @@ public class RegisterSuccessActivity extends CommonBaseActivity {
                     mRecLen--;
                     if (mRecLen < 1) {
                         timer.cancel();
-                        setResult(107);
+                        setResult(JumpCode.RSP_REGISTER_FINISH);
                         finish();
                     }
                 }
@@ -48,20 +49,20 @@ public class RegisterSuccessActivity extends CommonBaseActivity {
 
     void close() {
         timer.cancel();
-        setResult(107);
+        setResult(JumpCode.RSP_REGISTER_FINISH);
         finish();
     }
 
     void toLogin() {
         timer.cancel();
-        setResult(107);
+        setResult(JumpCode.RSP_REGISTER_FINISH);
         finish();
     }
 
     @Override
     public void onBackPressed() {
         timer.cancel();
-        setResult(107);
+        setResult(JumpCode.RSP_REGISTER_FINISH);
         finish();
     }
 }

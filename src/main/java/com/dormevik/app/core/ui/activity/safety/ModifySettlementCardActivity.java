@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.CheckUsrCrdInfo;
 import com.dormevik.app.core.model.ModifyDebitCrd;
@@ -216,7 +217,7 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 102:
+            case JumpCode.RSP_CITY:
                 if (data == null) {
                     return;
                 }
@@ -234,7 +235,7 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
                 mTvBranchName.setText("");
                 handler.sendEmptyMessage(VALIDATE);
                 break;
-            case 104:
+            case JumpCode.RSP_BRANCH:
                 if (data == null) {
                     return;
                 }

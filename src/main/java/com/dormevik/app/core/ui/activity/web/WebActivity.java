@@ -27,6 +27,8 @@ import com.dormevik.app.application.SetRequestHeaderData;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.SkipCardInf;
 import com.dormevik.app.core.ui.activity.account.InviteQrcodeActivity;
@@ -284,7 +286,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
         mWebView.registerHandler("merchantRegistration", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                setResult(103);
+                setResult(JumpCode.RSP_MERCHANT_REGISTRATION);
                 finish();
             }
         });
@@ -339,7 +341,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW,
                                         Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS},
-                                19);
+                                AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE);
                     } else {
                         startShare();
                     }
@@ -583,7 +585,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 19) {
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startShare();
             } else {
@@ -619,12 +621,12 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (7 == resultCode) {
+        if (JumpCode.RSP_SCAN_RESULT == resultCode) {
             if (data != null) {
                 String result = data.getStringExtra("scanResult");
                 scanCallBack.onCallBack(result);
             }
-        } else if (9 == resultCode) {
+        } else if (JumpCode.RSP_SCAN_TERMINAL_RESULT == resultCode) {
             if (data != null) {
                 String visitUrl = data.getStringExtra("scanResult");
                 scanCallBack.onCallBack(visitUrl);
