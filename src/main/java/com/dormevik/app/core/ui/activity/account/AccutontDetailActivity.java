@@ -168,9 +168,9 @@ public class AccutontDetailActivity extends CommonBaseActivity {
                     PHOTO_FILE_NAME));
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            // 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION, which lets the camera app write to
-            // imageUri. setFlags replaces any other flags.
-            intent.setFlags(2);
+            // FLAG_GRANT_WRITE_URI_PERMISSION lets the camera app write to imageUri. setFlags
+            // replaces any other flags.
+            intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             this.startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
         }
         else {

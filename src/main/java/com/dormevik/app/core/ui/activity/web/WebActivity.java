@@ -334,7 +334,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
                     } else {
                         imgInfo = data;
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ActivityCompat.requestPermissions(WebActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                                         Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
@@ -544,7 +544,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
         cookieManager.setAcceptCookie(true);// 设置是否启用cookie
         cookieManager.removeSessionCookie();// 删除
         cookieManager.setCookie(url, session_time);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();

@@ -195,7 +195,7 @@ public class WebTitleActivity extends CommonBaseActivity {
         cookieManager.setCookie(url, cookie);
         // Below API 21 the cookie store is written through CookieSyncManager. From 21 on,
         // CookieManager.flush() does it.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
