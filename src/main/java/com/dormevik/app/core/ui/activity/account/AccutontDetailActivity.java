@@ -78,19 +78,19 @@ public class AccutontDetailActivity extends CommonBaseActivity {
     @Override
     protected void initData() {
         action_bar_content.setText(R.string.accutont_detail);
-        // Every field casts the cached user info's response to QryUsrInfo.Response, so that cache
+        // Every field reads the cached user info's response, so that cache
         // must hold a QryUsrInfo by the time initData runs.
-        tv_name.setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).userNm);
-        tv_id.setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).mblNoMask);
-        tv_invitation_code.setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).inviteCode);
-        tv_ID_number.setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).idNoMask);
-        tv_settlement_account.setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).acNoMask);
+        tv_name.setText(ApplicationController.getUsinfo().response.userNm);
+        tv_id.setText(ApplicationController.getUsinfo().response.mblNoMask);
+        tv_invitation_code.setText(ApplicationController.getUsinfo().response.inviteCode);
+        tv_ID_number.setText(ApplicationController.getUsinfo().response.idNoMask);
+        tv_settlement_account.setText(ApplicationController.getUsinfo().response.acNoMask);
         setPhoto();
     }
 
     private void setPhoto() {
         GlideUtils.loadUrlCircleHead(mContext,
-                Config.CONFIG_WEB_URL_HEAR + ((QryUsrInfo.Response) ApplicationController.getUsinfo().response).headImgUrl, mCiHead);
+                Config.CONFIG_WEB_URL_HEAR + ApplicationController.getUsinfo().response.headImgUrl, mCiHead);
     }
 
     @OnClick(R.id.iv_scan_code)

@@ -14,7 +14,6 @@ import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.AppConstant;
-import com.dormevik.app.core.model.QryUsrInfo;
 import com.dormevik.app.core.ui.tools.RxPermissionsUtils;
 import com.dormevik.app.utils.FileUtil;
 import com.dormevik.app.utils.GlideUtils;
@@ -45,9 +44,9 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
         // 设置微信分享配置
         UMShareUtils.setWeChatPlatformConfig();
         ((TextView) findViewById(R.id.title_content)).setText(R.string.accutont_qrcode);
-        ((TextView) findViewById(R.id.tv_my_name)).setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).userNm);
-        ((TextView) findViewById(R.id.tv_userId)).setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).userMblNo);
-        ((TextView) findViewById(R.id.tv_invite_code)).setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).inviteCode);
+        ((TextView) findViewById(R.id.tv_my_name)).setText(ApplicationController.getUsinfo().response.userNm);
+        ((TextView) findViewById(R.id.tv_userId)).setText(ApplicationController.getUsinfo().response.userMblNo);
+        ((TextView) findViewById(R.id.tv_invite_code)).setText(ApplicationController.getUsinfo().response.inviteCode);
         try {
             // Width and height are 200 dp converted to pixels, e.g. a density of 3.0 gives a 600 x
             // 600 bitmap.
@@ -58,7 +57,7 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
             // are still filled in.
             e.printStackTrace();
         }
-        GlideUtils.loadUrlCircleHead(mContext, Config.CONFIG_WEB_URL_HEAR + ((QryUsrInfo.Response) ApplicationController.getUsinfo().response).headImgUrl,
+        GlideUtils.loadUrlCircleHead(mContext, Config.CONFIG_WEB_URL_HEAR + ApplicationController.getUsinfo().response.headImgUrl,
                 (ImageView) findViewById(R.id.invite_img_my));
     }
 
@@ -124,8 +123,8 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
     }
 
     private void startShare() {
-        UMShareUtils.onShareWeb(this, ((QryUsrInfo.Response) ApplicationController.getUsinfo().response).inviteCodeUrl,
-                getString(R.string.share_title, ((QryUsrInfo.Response) ApplicationController.getUsinfo().response).userNm),
+        UMShareUtils.onShareWeb(this, ApplicationController.getUsinfo().response.inviteCodeUrl,
+                getString(R.string.share_title, ApplicationController.getUsinfo().response.userNm),
                 R.mipmap.icon, getString(R.string.share_msg));
     }
 

@@ -59,7 +59,7 @@ public class UpdatePwdActivity extends CommonBaseActivity implements Validator.V
 
     @Override protected void initData() {
         action_bar_content.setText(R.string.accutont_upadte);
-        QryUsrInfo.Response usrInfo = (QryUsrInfo.Response) ApplicationController.getUsinfo().response;
+        QryUsrInfo.Response usrInfo = ApplicationController.getUsinfo().response;
         if (QryUsrInfo.TYPE_PSW_ALREADY_SET.equals(usrInfo.isPswdFlg)) {
             ly_first_pwd.setVisibility(View.VISIBLE);
             tv_second_title.setText(R.string.txt_new_pwd);
@@ -87,7 +87,7 @@ public class UpdatePwdActivity extends CommonBaseActivity implements Validator.V
 
 
     void onOldPwdChanged(CharSequence s, int start, int before, int count){
-        QryUsrInfo.Response usrInfo = (QryUsrInfo.Response) ApplicationController.getUsinfo().response;
+        QryUsrInfo.Response usrInfo = ApplicationController.getUsinfo().response;
         if (QryUsrInfo.TYPE_PSW_ALREADY_SET.equals(usrInfo.isPswdFlg)) {
             validator.validate();
         }
@@ -116,7 +116,7 @@ public class UpdatePwdActivity extends CommonBaseActivity implements Validator.V
 
     void confirmPsw(View view) {
         hideInput(this, view);
-        QryUsrInfo.Response response = (QryUsrInfo.Response) ApplicationController.getUsinfo().response;
+        QryUsrInfo.Response response = ApplicationController.getUsinfo().response;
         if (QryUsrInfo.TYPE_PSW_ALREADY_SET.equals(response.isPswdFlg)) {
             if (!EdittextUtil.isLogPwdFomart(et_old_pwd.getText().toString())) {
                 ToastUtils.show(mContext,R.string.input_regular);
@@ -170,7 +170,7 @@ public class UpdatePwdActivity extends CommonBaseActivity implements Validator.V
     private void setPwd() {
         getData(mRandomNo, new DefaultResponse<QryRandomNo>(){
             @Override public void onSuccess(final QryRandomNo respond) {
-                QryUsrInfo.Response response = (QryUsrInfo.Response) ApplicationController.getUsinfo().response;
+                QryUsrInfo.Response response = ApplicationController.getUsinfo().response;
                 mResetLogPswd.request.mblNo = response.userMblNo;
                 mResetLogPswd.request.newLogPswd = MD5.cryptMd5(et_new_pwd.getText().toString());
 

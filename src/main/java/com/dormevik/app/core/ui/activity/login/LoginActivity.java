@@ -41,7 +41,6 @@ import com.dormevik.app.utils.encrypt.MD5;
 import com.mr.utils.ui.JumpUtils;
 import com.woshiV9.app.R;
 
-import java.util.Objects;
 
 public class LoginActivity extends CommonBaseActivity {
     TextView tv_statement;
@@ -101,7 +100,7 @@ public class LoginActivity extends CommonBaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Objects.requireNonNull(LoginActivity.this).getColor(R.color.colorPrimary));
+                ds.setColor(getColor(R.color.colorPrimary));
                 //去掉下划线
                 ds.setUnderlineText(false);
             }
@@ -111,7 +110,7 @@ public class LoginActivity extends CommonBaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("agreementUrl", Config.CONFIG_PRIVACY_PROTOCOL);
                 bundle.putString("agreementTitle", getString(R.string.title_privacy_agreement));
-                JumpUtils.invokeActivity(Objects.requireNonNull(LoginActivity.this), AgreementWebActivity.class, "", bundle);
+                JumpUtils.invokeActivity(LoginActivity.this, AgreementWebActivity.class, "", bundle);
             }
         }, 21, 26, 0);
         //使协议链接可点击

@@ -95,19 +95,19 @@ public class MercInfoSupplyActivity extends CommonBaseActivity implements Valida
     }
 
     void commit() {
-        ((MerRegister.Request) merRegister.request).merNm = edt_name.getText().toString();
-        ((MerRegister.Request) merRegister.request).merMbl = edt_phone.getText().toString();
-        ((MerRegister.Request) merRegister.request).snNo = edt_serial_number.getText().toString();
+        merRegister.request.merNm = edt_name.getText().toString();
+        merRegister.request.merMbl = edt_phone.getText().toString();
+        merRegister.request.snNo = edt_serial_number.getText().toString();
         // The name must be 2 to 20 characters, using only CJK ideographs (U+4E00 to U+9FA5), Latin
         // letters, '·' or '•'. For example "张三" passes, while "A" or "张3" fail. matches() needs
         // the whole string to fit, even without a closing $.
-        if (!((MerRegister.Request) merRegister.request).merNm.matches("^[\\u4e00-\\u9fa5a-zA-Z·•]{2,20}")) {
+        if (!merRegister.request.merNm.matches("^[\\u4e00-\\u9fa5a-zA-Z·•]{2,20}")) {
             ToastUtils.showLong("商户姓名格式错误");
             return;
         }
         // The phone must pass the library's simple mobile-number pattern before any request is
         // sent.
-        if (!RegexUtils.isMobileSimple(((MerRegister.Request) merRegister.request).merMbl)) {
+        if (!RegexUtils.isMobileSimple(merRegister.request.merMbl)) {
             ToastUtils.showLong(R.string.phone_number_error);
             return;
         }

@@ -79,17 +79,17 @@ public class MerchantRegisterActivity extends CommonBaseActivity implements Vali
     }
 
     void commit() {
-        ((MerRegister.Request) merRegister.request).merNm = edt_name.getText().toString();
-        ((MerRegister.Request) merRegister.request).merMbl = edt_phone.getText().toString();
-        ((MerRegister.Request) merRegister.request).snNo = edt_serial_number.getText().toString();
+        merRegister.request.merNm = edt_name.getText().toString();
+        merRegister.request.merMbl = edt_phone.getText().toString();
+        merRegister.request.snNo = edt_serial_number.getText().toString();
         // Same rule as the supply screen: 2 to 20 CJK ideographs, Latin letters, '·' or '•'. For
         // example "李四" passes and "李" fails.
-        if (!((MerRegister.Request) merRegister.request).merNm.matches("^[\\u4e00-\\u9fa5a-zA-Z·•]{2,20}")) {
+        if (!merRegister.request.merNm.matches("^[\\u4e00-\\u9fa5a-zA-Z·•]{2,20}")) {
             ToastUtils.showLong("商户姓名格式错误");
             return;
         }
         // The phone must pass the library's simple mobile-number pattern, or nothing is sent.
-        if (!RegexUtils.isMobileSimple(((MerRegister.Request) merRegister.request).merMbl)) {
+        if (!RegexUtils.isMobileSimple(merRegister.request.merMbl)) {
             ToastUtils.showLong(R.string.phone_number_error);
             return;
         }

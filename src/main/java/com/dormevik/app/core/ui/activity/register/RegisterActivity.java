@@ -177,9 +177,9 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
     }
 
     private void requestSmsCode(final TextView tv_get_sms) {
-        ((SendSmsCode.Request) sendSmsCode.request).usrMbl = edt_id.getText().toString();
-        ((SendSmsCode.Request) sendSmsCode.request).codeTyp = "01";
-        ((SendSmsCode.Request) sendSmsCode.request).sendNewFlg = "";
+        sendSmsCode.request.usrMbl = edt_id.getText().toString();
+        sendSmsCode.request.codeTyp = "01";
+        sendSmsCode.request.sendNewFlg = "";
         getData(sendSmsCode, new DefaultResponse<SendSmsCode>() {
             @Override
             public void onSuccess(SendSmsCode sendSmsCode) {
@@ -190,11 +190,11 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
     }
 
     private void requestRegister() {
-        ((UserRegister.Request) userRegister.request).logPswd = MD5.cryptMd5(mSecondPassword);
-        ((UserRegister.Request) userRegister.request).inviteCode = edt_invitation_code.getText().toString();
-        ((UserRegister.Request) userRegister.request).usrMbl = edt_id.getText().toString();
-        ((UserRegister.Request) userRegister.request).agrNo = DateFormat.format("yyyyMMddHHmmss", TimeUtils.getNowDate()).toString();
-        ((UserRegister.Request) userRegister.request).chkNo = edt_sms.getText().toString();
+        userRegister.request.logPswd = MD5.cryptMd5(mSecondPassword);
+        userRegister.request.inviteCode = edt_invitation_code.getText().toString();
+        userRegister.request.usrMbl = edt_id.getText().toString();
+        userRegister.request.agrNo = DateFormat.format("yyyyMMddHHmmss", TimeUtils.getNowDate()).toString();
+        userRegister.request.chkNo = edt_sms.getText().toString();
         getData(userRegister, new DefaultResponse<UserRegister>() {
             @Override
             public void onSuccess(UserRegister userRegister) {

@@ -85,7 +85,7 @@ public class AgreementWebActivity extends CommonBaseActivity {
     @SuppressLint("NewApi")
     public void loadUrl() {
         try {
-            mSession = (String) StringTools.getCookieData(MR_ApplicationController.responseCommon.getCookieFromResponse()).get("JSESSIONID");
+            mSession = StringTools.getCookieData(MR_ApplicationController.responseCommon.getCookieFromResponse()).get("JSESSIONID");
         } catch (Exception e) {
             e.printStackTrace();
         }
