@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseFragment;
+import com.dormevik.app.core.constant.FragmentConstant;
 import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.event.NavigationEvent;
 import com.dormevik.app.core.event.WebBackEvent;
@@ -102,7 +103,7 @@ public class MainActivity extends CommonBaseActivity {
     }
 
     private void defaultFirstScreen() {
-        setTabSection("HOME");
+        setTabSection(FragmentConstant.STR_FRAGMENT_HOME);
 
     }
 
@@ -116,7 +117,7 @@ public class MainActivity extends CommonBaseActivity {
         findViewById(R.id.layout_userInfo).setVisibility(View.GONE);
         clearSelect();
         bpl_home.setFocused(true);
-        setTabSection("HOME");
+        setTabSection(FragmentConstant.STR_FRAGMENT_HOME);
     }
 
     void selectAchievement() {
@@ -127,7 +128,7 @@ public class MainActivity extends CommonBaseActivity {
             findViewById(R.id.layout_userInfo).setVisibility(View.VISIBLE);
             clearSelect();
             bpl_achievement.setFocused(true);
-            setTabSection("ACHIEVEMENT");
+            setTabSection(FragmentConstant.STR_FRAGMENT_ACHIEVEMENT);
         }
     }
 
@@ -136,7 +137,7 @@ public class MainActivity extends CommonBaseActivity {
         findViewById(R.id.layout_userInfo).setVisibility(View.GONE);
         clearSelect();
         bpl_service.setFocused(true);
-        setTabSection("SERVICE");
+        setTabSection(FragmentConstant.STR_FRAGMENT_SERVICE);
     }
 
     void selectActivity() {
@@ -145,7 +146,7 @@ public class MainActivity extends CommonBaseActivity {
             clearSelect();
             bpl_activity.setFocused(true);
 
-            setTabSection("ACTIVITY");
+            setTabSection(FragmentConstant.STR_FRAGMENT_ACTIVITY);
     }
 
     void selectMy() {
@@ -154,7 +155,7 @@ public class MainActivity extends CommonBaseActivity {
         clearSelect();
         bpl_my.setFocused(true);
 
-        setTabSection("MY");
+        setTabSection(FragmentConstant.STR_FRAGMENT_MY);
     }
 
 
@@ -230,9 +231,9 @@ public class MainActivity extends CommonBaseActivity {
         showFragment(R.id.fragment_panel, getFragment(nowTag), nowTag);
         commitTransaction();
         currFagTag = nowTag;
-        if (currFagTag.equals("MY")) {
+        if (currFagTag.equals(FragmentConstant.STR_FRAGMENT_MY)) {
             setTitle("我的");
-        } else if (currFagTag.equals("SERVICE")) {
+        } else if (currFagTag.equals(FragmentConstant.STR_FRAGMENT_SERVICE)) {
             setTitle("服务");
         } else
             setTitle("");
@@ -445,7 +446,7 @@ public class MainActivity extends CommonBaseActivity {
 
     public void checkCode(){
         // Only the home tab handles this; currFagTag must already be set.
-        if (currFagTag.equals("HOME")){
+        if (currFagTag.equals(FragmentConstant.STR_FRAGMENT_HOME)){
             HomeFragment.toCheckCode();
         }
     }
@@ -455,7 +456,7 @@ public class MainActivity extends CommonBaseActivity {
         // Back is always consumed. On the activity tab it goes to the web view as a WebBackEvent;
         // on other tabs a second press within 1500 ms exits.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(currFagTag.equals("ACTIVITY")){
+            if(currFagTag.equals(FragmentConstant.STR_FRAGMENT_ACTIVITY)){
                 EventBus.getDefault().post(new WebBackEvent());
             }else{
                 ExitDoubleClick

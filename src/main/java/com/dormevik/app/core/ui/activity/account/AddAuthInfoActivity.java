@@ -14,6 +14,7 @@ import butterknife.OnTextChanged;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.MercAccOpen;
@@ -156,7 +157,7 @@ public class AddAuthInfoActivity extends CommonBaseActivity implements Validator
             public void onSuccess(RealNameAuth model) {
                 // When the caller passed type "1013" the result is 0x51 (81), otherwise 0x08. The
                 // caller tells the two flows apart by this code.
-                setResult(TextUtils.equals(paras.getString("type",""), "1013") ? JumpCode.RSP_ADD_FACE_PHONE : JumpCode.RSP_ADD_QRCODE_PHONE);
+                setResult(TextUtils.equals(paras.getString("type",""), AppConstant.HOME_FACE_PAY) ? JumpCode.RSP_ADD_FACE_PHONE : JumpCode.RSP_ADD_QRCODE_PHONE);
                 finish();
             }
         });

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.FaceScanningMercReg;
@@ -274,7 +275,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             public void onSuccess(UploadIdPic data) {
                 // Type "1013" goes on to face-pay registration, then account opening. Any other
                 // type, including a missing type, goes straight to account opening.
-                if (TextUtils.equals(paras.getString("type", ""), "1013")) {//刷脸支付
+                if (TextUtils.equals(paras.getString("type", ""), AppConstant.HOME_FACE_PAY)) {//刷脸支付
                     openFacePay();
                 } else {
                     mMercAccOpen();
@@ -313,7 +314,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             @Override
             public void onSuccess(MercAccOpen data) {
                 // The caller receives 81 for the "1013" flow and 8 otherwise.
-                setResult(TextUtils.equals(paras.getString("type", ""), "1013") ? JumpCode.RSP_ADD_FACE_PHONE : JumpCode.RSP_ADD_QRCODE_PHONE);
+                setResult(TextUtils.equals(paras.getString("type", ""), AppConstant.HOME_FACE_PAY) ? JumpCode.RSP_ADD_FACE_PHONE : JumpCode.RSP_ADD_QRCODE_PHONE);
                 finish();
             }
         });

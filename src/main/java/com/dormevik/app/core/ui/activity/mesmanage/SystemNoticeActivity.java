@@ -12,9 +12,11 @@ import android.widget.TextView;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseAdapter;
 import com.dormevik.app.core.base.CommonViewHolder;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryInstantMessageList;
 import com.dormevik.app.core.model.QryMachineMessageList;
+import com.dormevik.app.core.model.QryPushMsgDetails;
 import com.dormevik.app.core.model.QrySysMsg;
 import com.dormevik.app.core.model.entity.McaPushMsgInfoBO;
 import com.dormevik.app.core.model.entity.McaRecentMsgInfoBO;
@@ -65,13 +67,13 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         action_bar_content.setText(paras.getString("titleName"));
         // sysMsgFlg is "Y" only for the platform list; it travels in paras to the detail screen.
         if (paras.getString("titleName").equals(getResources().getString(R.string.title_system_notice))) {
-            paras.putString("sysMsgFlg", "Y");
+            paras.putString("sysMsgFlg", QryPushMsgDetails.MSG_TYPE_SYSTEM);
             getMessageList();//平台消息
         } else if (paras.getString("titleName").equals(getResources().getString(R.string.title_mechine_order))) {
-            paras.putString("sysMsgFlg", "N");
+            paras.putString("sysMsgFlg", QryPushMsgDetails.MSG_TYPE_NO_SYSTEM);
             getMessageList();//机具消息
         } else {
-            paras.putString("sysMsgFlg", "N");
+            paras.putString("sysMsgFlg", QryPushMsgDetails.MSG_TYPE_NO_SYSTEM);
             getMessageList();//最近消息
         }
 
@@ -232,7 +234,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
                 holder.setText(R.id.msgitem_tv_content, obj.messText);
                 // Alpha is set in both branches because ListView recycles rows; a dimmed row
                 // reused for an unread message would otherwise stay dimmed.
-                if("Y".equals(obj.readFlg)){
+                if(AppConstant.MSG_READ_TYPE_YES.equals(obj.readFlg)){
                     holder.getView(R.id.ll_item).setAlpha(0.5f);
                 }else{
                     holder.getView(R.id.ll_item).setAlpha(1.0f);
@@ -257,7 +259,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
                 holder.setText(R.id.msgitem_tv_title, obj.messTitle);
                 holder.setText(R.id.msgitem_tv_content, obj.messText);
                 // Same read dimming and recycling rule as the recent list.
-                if("Y".equals(obj.readFlg)){
+                if(AppConstant.MSG_READ_TYPE_YES.equals(obj.readFlg)){
                     holder.getView(R.id.ll_item).setAlpha(0.5f);
                 }else{
                     holder.getView(R.id.ll_item).setAlpha(1.0f);
