@@ -39,7 +39,7 @@ public class AddressActivity extends CommonBaseActivity {
     @Override
     protected void initData() {
         setTitle("开户地点");
-        requestBank();
+        requestProvince();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AddressActivity extends CommonBaseActivity {
         return str;
     }
 
-    private void requestBank() {
+    private void requestProvince() {
         getData(provList, new DefaultResponse<QryProvList>() {
             @Override
             public void onSuccess(QryProvList model) {

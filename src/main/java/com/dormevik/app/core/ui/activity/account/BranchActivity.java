@@ -47,7 +47,7 @@ public class BranchActivity extends CommonBaseActivity {
     @Override
     protected void initData() {
         setTitle("开户支行");
-        requestBank();
+        requestBranch();
     }
 
     @OnTextChanged(R.id.edt_search)
@@ -97,7 +97,7 @@ public class BranchActivity extends CommonBaseActivity {
         return result;
     }
 
-    private void requestBank() {
+    private void requestBranch() {
         // The caller must put bankCode, provinceCode and cityCode into paras; these three filter
         // the branch query.
         mQrySupportBnkList.request.bnkCode = paras.getString("bankCode");

@@ -278,7 +278,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
                 if (TextUtils.equals(paras.getString("type", ""), AppConstant.HOME_FACE_PAY)) {//刷脸支付
                     openFacePay();
                 } else {
-                    mMercAccOpen();
+                    openAccount();
                 }
             }
 
@@ -305,7 +305,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
      */
     private MercAccOpen mMercAccOpen = new MercAccOpen();
 
-    public void mMercAccOpen() {
+    public void openAccount() {
         mMercAccOpen.request.usrProv = mSelectProvince;
         mMercAccOpen.request.usrCity = mSelectCity;
         mMercAccOpen.request.idNoValBeg = mEtStart.getText().toString();
@@ -326,7 +326,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             @Override
             public void onSuccess(FaceScanningMercReg data) {
                 WebActivity.open(mContext, ActivityConstant.ADDRESS, "direct_way=15");
-                mMercAccOpen();
+                openAccount();
             }
         });
     }

@@ -44,7 +44,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
     private CommonBaseAdapter<McaPushMsgInfoBO> mAdapter;//平台消息适配器
     private CommonBaseAdapter<McaRecentMsgInfoBO> mRecentAdapter;//最近消息适配器
     private CommonBaseAdapter<McaRecentMsgInfoBO> mMachineAdapter;//机具消息适配器
-    private ArrayList<McaPushMsgInfoBO> mDiscount;
+    private ArrayList<McaPushMsgInfoBO> mPlatform;
     private String mRefreshType;
     private Handler mHandler;
     private QrySysMsg qrySysMsg = new QrySysMsg();
@@ -85,7 +85,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
     }
 
 
-    void toSystemNotice() {
+    void close() {
         SystemNoticeActivity.this.finish();
     }
 
@@ -127,8 +127,8 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         // and onSuccess already replaced the list.
         if (TextUtils.equals("up", mRefreshType)) {
             if (paras.getString("titleName").equals(getResources().getString(R.string.title_system_notice))) {
-                mDiscount.addAll(qrySysMsg.response.getListData());
-                mAdapter.refresh(mDiscount);
+                mPlatform.addAll(qrySysMsg.response.getListData());
+                mAdapter.refresh(mPlatform);
             } else if (paras.getString("titleName").equals(getResources().getString(R.string.title_mechine_order))) {
                 mMachine.addAll(mQryMachineMessageList.response.getListData());
                 mMachineAdapter.refresh(mMachine);
@@ -140,7 +140,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         } else {
             mRefreshableView.finishRefresh();
             if (paras.getString("titleName").equals(getResources().getString(R.string.title_system_notice))) {
-                mAdapter.refresh(mDiscount);
+                mAdapter.refresh(mPlatform);
             } else if (paras.getString("titleName").equals(getResources().getString(R.string.title_mechine_order))) {
                 mMachineAdapter.refresh(mMachine);
             } else {
@@ -191,7 +191,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
     private void getMessageList() {
         // Fresh empty lists are handed to the adapters; the first successful page replaces them.
         mPageNo = 1;
-        mDiscount = new ArrayList<>();
+        mPlatform = new ArrayList<>();
         mRecent = new ArrayList<>();
         mMachine = new ArrayList<>();
         // Each delivery re-posts message 0 after 2000 ms, so once started the loop runs until its
@@ -205,7 +205,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
             }
         });
         //----------------平台消息----------------
-        mAdapter = new CommonBaseAdapter<McaPushMsgInfoBO>(mDiscount, R.layout.mes_manage_item) {
+        mAdapter = new CommonBaseAdapter<McaPushMsgInfoBO>(mPlatform, R.layout.mes_manage_item) {
             @Override
             public void bindView(CommonViewHolder holder, McaPushMsgInfoBO obj) {
                 // The date and time fields are concatenated before parsing with the allTime24Str
@@ -287,7 +287,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         requestList();
     }
 
-    private void getRegister() {
+    private void showEmptyView() {
         system_ll.setVisibility(View.VISIBLE);
         mRefreshableView.setVisibility(View.GONE);
     }
@@ -303,11 +303,11 @@ public class SystemNoticeActivity extends CommonBaseActivity {
                 // must be assigned before refreshAdapter runs.
                 qrySysMsg = response;
                 if (mPageNo == 1) {
-                    mDiscount = response.response.getListData();
+                    mPlatform = response.response.getListData();
                 }
                 // An empty list shows the empty view and skips refreshAdapter. mPageNo then does
                 // not advance, and the refresh or load-more indicator is not finished here.
-                if (mDiscount.size() == 0) {
+                if (mPlatform.size() == 0) {
                     system_ll.setVisibility(View.VISIBLE);
                     mRefreshableView.setVisibility(View.GONE);
                 } else {

@@ -37,15 +37,15 @@ public class SystemNoticeActivity_ViewBinding extends CommonBaseActivity_ViewBin
         target.system_lv_message = Utils.findRequiredViewAsType(source, R.id.system_lv_message, "field 'system_lv_message'", ListView.class);
         View view;
 
-        // The back button finishes the screen through toSystemNotice. DebouncingOnClickListener
+        // The back button finishes the screen through close. DebouncingOnClickListener
         // drops rapid repeat clicks.
-        view = Utils.findRequiredView(source, R.id.action_bar_back, "method 'toSystemNotice'");
+        view = Utils.findRequiredView(source, R.id.action_bar_back, "method 'close'");
         // Kept so unbind can detach the listener.
         view2131296269 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.toSystemNotice();
+                target.close();
             }
         });
     }

@@ -37,7 +37,7 @@ public class ServicesActivity extends CommonBaseActivity {
     PmServicesAdapter adapter;
 
     @OnTextChanged(R.id.edt_search)
-    void onSmsChanged(CharSequence s, int start, int before, int count) {
+    void onSearchChanged(CharSequence s, int start, int before, int count) {
         ((ServicesTransformer) adapter.getItem(mViewPager.getCurrentItem())).onTextChanged(s.toString());
         ((ServicesTransformer) adapter.getItem(mViewPager.getCurrentItem())).onSearch();
     }

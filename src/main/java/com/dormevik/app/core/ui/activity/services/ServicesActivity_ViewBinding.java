@@ -48,13 +48,13 @@ public class ServicesActivity_ViewBinding extends CommonBaseActivity_ViewBinding
         target.close();
       }
     });
-    view = Utils.findRequiredView(source, R.id.edt_search, "field 'edt_search' and method 'onSmsChanged'");
+    view = Utils.findRequiredView(source, R.id.edt_search, "field 'edt_search' and method 'onSearchChanged'");
     target.edt_search = Utils.castView(view, R.id.edt_search, "field 'edt_search'", EditText.class);
     edtSearchView = view;
     edtSearchTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onSmsChanged(p0, p1, p2, p3);
+        target.onSearchChanged(p0, p1, p2, p3);
       }
 
       @Override

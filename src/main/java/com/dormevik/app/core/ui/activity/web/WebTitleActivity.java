@@ -56,7 +56,7 @@ public class WebTitleActivity extends CommonBaseActivity {
     String action;
     String session = "";
     String route = "";
-    String setParam;
+    String param;
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class WebTitleActivity extends CommonBaseActivity {
 
     private void initWeb() {
         sdkUrl = getIntent().getStringExtra("sdkUrl");
-        setParam = getIntent().getStringExtra("param");
+        param = getIntent().getStringExtra("param");
         webViewClient = new JlmBridgeWebViewClient(mWebView)
                 .setActionListener(() -> {
                     showLoading();
@@ -124,12 +124,12 @@ public class WebTitleActivity extends CommonBaseActivity {
 
         // Example: param "a=1" gives sdkUrl + "?" + header string + "&a=1". A null or empty param
         // leaves only the header string after "?".
-        if (!TextUtils.isEmpty(setParam)) {
-            setParam = "&" + setParam;
+        if (!TextUtils.isEmpty(param)) {
+            param = "&" + param;
         } else {
-            setParam = "";
+            param = "";
         }
-        sdkUrl = sdkUrl + "?" + SetRequestHeaderData.getHeaderStr() + setParam;
+        sdkUrl = sdkUrl + "?" + SetRequestHeaderData.getHeaderStr() + param;
         LogManager.i("sdkUrl" + sdkUrl);
         // The cookie is set before loadUrl so the first request carries it.
         syncCookie(sdkUrl, "JSESSIONID=" + session, mContext);
