@@ -191,10 +191,10 @@ public class MainActivity extends CommonBaseActivity {
      * Reuses a fragment already registered under the tag and creates one only if none is found.
      * Only fragments that are already added receive paras here.
      */
-    private Fragment getFragment(String currFagTag) {
-        CommonBaseFragment fragment = (CommonBaseFragment) mFragmentManager.findFragmentByTag(currFagTag);
+    private Fragment getFragment(String tag) {
+        CommonBaseFragment fragment = (CommonBaseFragment) mFragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = CommonBaseFragment.getInstance(childPage, currFagTag);
+            fragment = CommonBaseFragment.getInstance(childPage, tag);
         }
         if (fragment.isAdded())
             fragment.setParas(paras);
@@ -204,9 +204,9 @@ public class MainActivity extends CommonBaseActivity {
     /**
      * Selecting the tab that is already current does nothing.
      */
-    private void setTabSection(String currFagTag) {
-        if (!TextUtils.equals(currFagTag, MainActivity.currFagTag))
-            setFragment(currFagTag);
+    private void setTabSection(String tag) {
+        if (!TextUtils.equals(tag, currFagTag))
+            setFragment(tag);
     }
 
     private void clearSelect() {

@@ -66,17 +66,17 @@ public class AddressActivity extends CommonBaseActivity {
 
     private ArrayList<Province> search(String s) {
         ArrayList<Province> searchResult = new ArrayList<>();
-        for (Province bank : provList.response.list) {
-            if (bank.provNm != null) {
+        for (Province province : provList.response.list) {
+            if (province.provNm != null) {
                 s = s.toLowerCase(Locale.CHINESE);
                 // A province matches when its name, the getSelling form of its name, or its
                 // getSortFirst string contains the query. The contains check keeps each province
                 // once.
-                if ((bank.provNm.toLowerCase(Locale.CHINESE).contains(s)
-                        || characterParser.getSelling(bank.provNm).contains(s)
-                        || getSortFirst(bank.provNm).contains(s))
-                        && !searchResult.contains(bank)) {
-                    searchResult.add(bank);
+                if ((province.provNm.toLowerCase(Locale.CHINESE).contains(s)
+                        || characterParser.getSelling(province.provNm).contains(s)
+                        || getSortFirst(province.provNm).contains(s))
+                        && !searchResult.contains(province)) {
+                    searchResult.add(province);
                 }
             }
         }
@@ -88,12 +88,12 @@ public class AddressActivity extends CommonBaseActivity {
      * starting there. A 3-character name gives 3 characters, from suffixes of length 3, 2 and 1.
      * An empty name gives "".
      */
-    private String getSortFirst(String pinyin) {
-        String str = "";
-        for (int i = 0; i < pinyin.length(); i++) {
-            str += characterParser.getSelling(pinyin.substring(i)).substring(0, 1);
+    private String getSortFirst(String value) {
+        String result = "";
+        for (int i = 0; i < value.length(); i++) {
+            result += characterParser.getSelling(value.substring(i)).substring(0, 1);
         }
-        return str;
+        return result;
     }
 
     private void requestProvince() {

@@ -139,8 +139,8 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
 
         // The Done key triggers the bank lookup at once, without waiting for the 1-second delay.
         // Returning false leaves the default IME handling in place.
-        mEdBalid.setOnEditorActionListener((v, keyCode, event) -> {
-            if (keyCode == EditorInfo.IME_ACTION_DONE) {
+        mEdBalid.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 handler.sendEmptyMessage(EDIT_OK);
             }
 
@@ -435,13 +435,13 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
     /**
      * 设置 imageview 大小
      */
-    public void setImageViewScale(ImageView mImageView) {
+    public void setImageViewScale(ImageView view) {
         // Uses the placeholder size taken in initContentView. It requires the view to already have
         // layout params.
-        ViewGroup.LayoutParams params = mImageView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = mHeight;
         params.width = mWidth;
-        mImageView.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
 
@@ -469,8 +469,8 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
      */
     private void uploadPicture() {
         mFileList = new ArrayList<>();
-        for (String str : filePath) {
-            File file = new File(str);
+        for (String path : filePath) {
+            File file = new File(path);
             mFileList.add(file);
         }
         File[] files = new File[4];
@@ -490,8 +490,8 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
             }
 
             @Override
-            public void onErrorResponse(CommonBaseActivity current, UploadIdPic rspCallback, MR_VolleyError error) {
-                super.onErrorResponse(current, rspCallback, error);
+            public void onErrorResponse(CommonBaseActivity current, UploadIdPic model, MR_VolleyError error) {
+                super.onErrorResponse(current, model, error);
                 resetPhoto();
             }
         }, files);

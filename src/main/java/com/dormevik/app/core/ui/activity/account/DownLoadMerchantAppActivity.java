@@ -58,7 +58,7 @@ public class DownLoadMerchantAppActivity extends CommonBaseActivity {
         }
         // Downloads are not handled in the WebView; the URL is handed to an external browsable
         // activity instead.
-        mWebView.setDownloadListener((url, userAgent1, contentDisposition, mimetype, contentLength) -> {
+        mWebView.setDownloadListener((url, downloadUserAgent, contentDisposition, mimetype, contentLength) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));

@@ -291,8 +291,8 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             }
 
             @Override
-            public void onErrorResponse(CommonBaseActivity context, UploadIdPic url, MR_VolleyError error) {
-                super.onErrorResponse(context, url, error);
+            public void onErrorResponse(CommonBaseActivity context, UploadIdPic model, MR_VolleyError error) {
+                super.onErrorResponse(context, model, error);
                 resetPhoto();
             }
         }, files);

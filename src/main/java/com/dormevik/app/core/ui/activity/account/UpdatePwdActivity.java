@@ -109,8 +109,8 @@ public class UpdatePwdActivity extends CommonBaseActivity implements Validator.V
         btn_confirm.setEnabled(false);
     }
 
-    private void hideInput(Context mContext, View view) {
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+    private void hideInput(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(),0);
     }
 

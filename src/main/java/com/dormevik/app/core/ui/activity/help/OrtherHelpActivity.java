@@ -95,8 +95,8 @@ public class OrtherHelpActivity extends CommonBaseActivity {
         }
         if (TextUtils.equals(mCheckVersion.response.updateFlag, CheckVersion.UPDATE_TYPE_FORCE)) {
             mDialog.setCanceledOnTouchOutside(false);
-            mDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> {
-                if (i == KeyEvent.KEYCODE_BACK) {
+            mDialog.setOnKeyListener((dialog, keyCode, event) -> {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ExitDoubleClick.getInstance(mContext).doDoubleClick(1500, R.string.toast_double_click);
                     return true;
                 }

@@ -419,18 +419,18 @@ public class MarketingActivity extends CommonBaseActivity {
 
                 mActivityList = data.response.list;
 
-                List list1 = new ArrayList();
+                List typeNames = new ArrayList();
 
                 if (mActivityList != null && mActivityList.size() > 0) {
 
                     for (int i = 0; i < mActivityList.size(); i++) {
 
-                        list1.add(mActivityList.get(i).rewardDesc);
+                        typeNames.add(mActivityList.get(i).rewardDesc);
                     }
                 }
                 // Always called, with an empty list when the response has none, so the type picker
                 // never keeps stale items.
-                pvOptions.setPicker(list1);
+                pvOptions.setPicker(typeNames);
             }
         });
     }

@@ -115,7 +115,7 @@ public class MercInfoSupplyActivity extends CommonBaseActivity implements Valida
 
             // On success the activity closes, so nothing else needs resetting.
             @Override
-            public void onSuccess(MerRegister restult) {
+            public void onSuccess(MerRegister result) {
                 ToastUtils.showLong(getResources().getString(R.string.merchant_info_supply_success));
                 finish();
             }

@@ -95,7 +95,7 @@ public class MerchantRegisterActivity extends CommonBaseActivity implements Vali
         }
         getData(merRegister, new DefaultResponse<MerRegister>() {
             @Override
-            public void onSuccess(MerRegister restult) {
+            public void onSuccess(MerRegister result) {
                 // The dialog buttons are wired only when the dialog is created, so the listeners
                 // are never attached twice.
                 if (mDialog == null) {

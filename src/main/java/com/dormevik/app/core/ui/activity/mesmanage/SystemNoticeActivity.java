@@ -207,19 +207,19 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         //----------------平台消息----------------
         mAdapter = new CommonBaseAdapter<McaPushMsgInfoBO>(mPlatform, R.layout.mes_manage_item) {
             @Override
-            public void bindView(CommonViewHolder holder, McaPushMsgInfoBO obj) {
+            public void bindView(CommonViewHolder holder, McaPushMsgInfoBO item) {
                 // The date and time fields are concatenated before parsing with the allTime24Str
                 // pattern.
-                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(obj.msgDt + obj.msgTm, DateUtils.allTime24Str)));
-                holder.setText(R.id.msgitem_tv_title, obj.msgTitle);
-                holder.setText(R.id.msgitem_tv_content, obj.msgDesc);
+                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(item.msgDt + item.msgTm, DateUtils.allTime24Str)));
+                holder.setText(R.id.msgitem_tv_title, item.msgTitle);
+                holder.setText(R.id.msgitem_tv_content, item.msgDesc);
                 holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // msgId is written into the shared paras bundle, so the detail screen also
                         // receives titleName and sysMsgFlg. Each click overwrites the previous
                         // msgId.
-                        paras.putString("msgId", obj.msgId);
+                        paras.putString("msgId", item.msgId);
                         JumpUtils.invokeActivity(mContext, MessageDetailsActivity.class, "", paras);
                     }
                 });
@@ -228,13 +228,13 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         //----------------最近消息----------------
         mRecentAdapter = new CommonBaseAdapter<McaRecentMsgInfoBO>(mRecent, R.layout.mes_manage_item) {
             @Override
-            public void bindView(CommonViewHolder holder, McaRecentMsgInfoBO obj) {
-                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(obj.sndDt + obj.sndTm, DateUtils.allTime24Str)));
-                holder.setText(R.id.msgitem_tv_title, obj.messTitle);
-                holder.setText(R.id.msgitem_tv_content, obj.messText);
+            public void bindView(CommonViewHolder holder, McaRecentMsgInfoBO item) {
+                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(item.sndDt + item.sndTm, DateUtils.allTime24Str)));
+                holder.setText(R.id.msgitem_tv_title, item.messTitle);
+                holder.setText(R.id.msgitem_tv_content, item.messText);
                 // Alpha is set in both branches because ListView recycles rows; a dimmed row
                 // reused for an unread message would otherwise stay dimmed.
-                if(AppConstant.MSG_READ_TYPE_YES.equals(obj.readFlg)){
+                if(AppConstant.MSG_READ_TYPE_YES.equals(item.readFlg)){
                     holder.getView(R.id.ll_item).setAlpha(0.5f);
                 }else{
                     holder.getView(R.id.ll_item).setAlpha(1.0f);
@@ -242,7 +242,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
                 holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        paras.putString("msgId", obj.messId);
+                        paras.putString("msgId", item.messId);
                         // This dims the row at once without changing readFlg, so a later rebind
                         // sets alpha from readFlg again.
                         holder.getView(R.id.ll_item).setAlpha(0.5f);
@@ -254,12 +254,12 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         //----------------机具消息----------------
         mMachineAdapter = new CommonBaseAdapter<McaRecentMsgInfoBO>(mMachine, R.layout.mes_manage_item) {
             @Override
-            public void bindView(CommonViewHolder holder, McaRecentMsgInfoBO obj) {
-                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(obj.sndDt + obj.sndTm, DateUtils.allTime24Str)));
-                holder.setText(R.id.msgitem_tv_title, obj.messTitle);
-                holder.setText(R.id.msgitem_tv_content, obj.messText);
+            public void bindView(CommonViewHolder holder, McaRecentMsgInfoBO item) {
+                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(item.sndDt + item.sndTm, DateUtils.allTime24Str)));
+                holder.setText(R.id.msgitem_tv_title, item.messTitle);
+                holder.setText(R.id.msgitem_tv_content, item.messText);
                 // Same read dimming and recycling rule as the recent list.
-                if(AppConstant.MSG_READ_TYPE_YES.equals(obj.readFlg)){
+                if(AppConstant.MSG_READ_TYPE_YES.equals(item.readFlg)){
                     holder.getView(R.id.ll_item).setAlpha(0.5f);
                 }else{
                     holder.getView(R.id.ll_item).setAlpha(1.0f);
@@ -267,7 +267,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
                 holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        paras.putString("msgId", obj.messId);
+                        paras.putString("msgId", item.messId);
                         holder.getView(R.id.ll_item).setAlpha(0.5f);
                         JumpUtils.invokeActivity(mContext, MessageDetailsActivity.class, "", paras);
                     }

@@ -51,7 +51,7 @@ public class LogOffActivity extends CommonBaseActivity {
                     .setMsg("请确认是否注销账户？")
                     .setCancelable(false)
                     .setNegativeButton("取消", R.color.colorTheme, null)
-                    .setPositiveButton("确定", R.color.colorTheme, view1 -> {
+                    .setPositiveButton("确定", R.color.colorTheme, view -> {
                     	logOff();
 					});
         }

@@ -135,9 +135,9 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
                 mCheckUsrCrdInfo.request.crdNo = mEdBalid.getText().toString();
             getData(mCheckUsrCrdInfo, new DefaultResponse<CheckUsrCrdInfo>() {
                 @Override
-                public void onSuccess(CheckUsrCrdInfo o) {
-                    mBankCode = o.response.corpOrg;
-                    mBankName = o.response.corgNm;
+                public void onSuccess(CheckUsrCrdInfo result) {
+                    mBankCode = result.response.corpOrg;
+                    mBankName = result.response.corgNm;
                     paras.putString("bankCode", mBankCode);
                     paras.putString("bankName", mBankName);
                     mTvBankName.setText(mBankName);
@@ -191,7 +191,7 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
 
         getData(mModifyDebitCrd, new DefaultResponse<ModifyDebitCrd>() {
             @Override
-            public void onSuccess(ModifyDebitCrd o) {
+            public void onSuccess(ModifyDebitCrd result) {
                 ToastUtils.show(mContext, R.string.modify_OK);
                 finish();
             }

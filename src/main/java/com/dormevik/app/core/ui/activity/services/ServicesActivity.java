@@ -58,12 +58,12 @@ public class ServicesActivity extends CommonBaseActivity {
             adapter = new PmServicesAdapter(getSupportFragmentManager(), fragments, new ArrayList<>(Arrays.asList(services_p)));
         } else if (TextUtils.equals("MANAGER", getIntent().getStringExtra("SOURCE"))) {
             edt_search.setHint(R.string.service_merchant_input_search);
-            List<Fragment> tabNames = new ArrayList<>();
+            List<Fragment> fragments = new ArrayList<>();
             // 已实名
-            tabNames.add(MerchantServicesFragment.getInstance("SERVICE_TYPE_REAL_NAME"));
+            fragments.add(MerchantServicesFragment.getInstance("SERVICE_TYPE_REAL_NAME"));
             // 未实名
-            tabNames.add(MerchantServicesFragment.getInstance("SERVICE_TYPE_NOT_REAL_NAME"));
-            adapter = new PmServicesAdapter(getSupportFragmentManager(), tabNames, new ArrayList<>(Arrays.asList(services_am)));
+            fragments.add(MerchantServicesFragment.getInstance("SERVICE_TYPE_NOT_REAL_NAME"));
+            adapter = new PmServicesAdapter(getSupportFragmentManager(), fragments, new ArrayList<>(Arrays.asList(services_am)));
         }
         // 给ViewPager设置适配器
         mViewPager.setAdapter(adapter);

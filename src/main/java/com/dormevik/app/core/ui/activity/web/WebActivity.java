@@ -163,10 +163,10 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
         });
         X5WebChromeClient mX5WebChromeClient = new X5WebChromeClient(this, mPb) {//设置加载进度条控件
             @Override
-            public void onProgressChanged(WebView arg0, int arg1) {
-                super.onProgressChanged(arg0, arg1);
-                Log.d(TAG, "onProgressChanged: " + arg1);
-                if (arg1 > 70) {//控制加载百分比
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                Log.d(TAG, "onProgressChanged: " + newProgress);
+                if (newProgress > 70) {//控制加载百分比
                     hidenLoading();
                     mRlTitle.setVisibility(View.GONE);
                     if (mWebView != null) mWebView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     public void onActivityPage() {
         mWebView.registerHandler("activityPage", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 String url = Config.CONFIG_BASE_URL + "/mca/v9/index.html#/activity" + mVuePublicParameters + "direct_way=0";
                 setloadUrl(url);
             }
@@ -356,7 +356,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     public void onJumpToScan() {
         mWebView.registerHandler("jumpToScan", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 scanCallBack = function;
                 scanQrCode();
             }
@@ -367,7 +367,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     public void onScanNum(){
         mWebView.registerHandler("scanNum", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 scanCallBack = function;
                 paras.putString("scanNum", "scanNum");
                 scanQrCode();
@@ -498,7 +498,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     /**
      * 把来源标识回传给页面
      */
-    private void transformerOrder(String url, CallBackFunction function) {
+    private void transformerOrder(String data, CallBackFunction function) {
         function.onCallBack(String.format("{\"page\":\"%1$s\"}", action));
     }
 
@@ -538,12 +538,12 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     /**
      * 同步一下cookie
      */
-    public static boolean syncCookie(String url, String session_time, Context context) {
+    public static boolean syncCookie(String url, String cookie, Context context) {
         CookieSyncManager.createInstance(context);// 创建一个cookie
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);// 设置是否启用cookie
         cookieManager.removeSessionCookie();// 删除
-        cookieManager.setCookie(url, session_time);
+        cookieManager.setCookie(url, cookie);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
@@ -677,7 +677,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     }
 
     @Override
-    public void onFaceResult(String onFaceResult) {
+    public void onFaceResult(String result) {
 
     }
 

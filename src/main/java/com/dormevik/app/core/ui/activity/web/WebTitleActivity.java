@@ -67,11 +67,11 @@ public class WebTitleActivity extends CommonBaseActivity {
      * Starts this screen. param may be null or empty, and then nothing is added to the URL after
      * the header string.
      */
-    public static void open(Context mContext, String url, String param) {
-        Intent intent = new Intent(mContext, WebTitleActivity.class);
+    public static void open(Context context, String url, String param) {
+        Intent intent = new Intent(context, WebTitleActivity.class);
         intent.putExtra("sdkUrl", url);
         intent.putExtra("param", param);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class WebTitleActivity extends CommonBaseActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 // An empty title keeps the text already in the action bar.
-                if (!TextUtils.isEmpty(s))
-                    action_bar_content.setText(s);
+                if (!TextUtils.isEmpty(title))
+                    action_bar_content.setText(title);
             }
 
         };
