@@ -21,6 +21,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseFragment;
+import com.dormevik.app.core.constant.FragmentConstant;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.event.NavigationEvent;
 import com.dormevik.app.core.event.WebBackEvent;
 import com.dormevik.app.core.impl.DefaultResponse;
@@ -101,7 +103,7 @@ public class MainActivity extends CommonBaseActivity {
     }
 
     private void defaultFirstScreen() {
-        setTabSection("HOME");
+        setTabSection(FragmentConstant.STR_FRAGMENT_HOME);
 
     }
 
@@ -115,7 +117,7 @@ public class MainActivity extends CommonBaseActivity {
         findViewById(R.id.layout_userInfo).setVisibility(View.GONE);
         clearSelect();
         bpl_home.setFocused(true);
-        setTabSection("HOME");
+        setTabSection(FragmentConstant.STR_FRAGMENT_HOME);
     }
 
     void selectAchievement() {
@@ -126,7 +128,7 @@ public class MainActivity extends CommonBaseActivity {
             findViewById(R.id.layout_userInfo).setVisibility(View.VISIBLE);
             clearSelect();
             bpl_achievement.setFocused(true);
-            setTabSection("ACHIEVEMENT");
+            setTabSection(FragmentConstant.STR_FRAGMENT_ACHIEVEMENT);
         }
     }
 
@@ -135,7 +137,7 @@ public class MainActivity extends CommonBaseActivity {
         findViewById(R.id.layout_userInfo).setVisibility(View.GONE);
         clearSelect();
         bpl_service.setFocused(true);
-        setTabSection("SERVICE");
+        setTabSection(FragmentConstant.STR_FRAGMENT_SERVICE);
     }
 
     void selectActivity() {
@@ -144,7 +146,7 @@ public class MainActivity extends CommonBaseActivity {
             clearSelect();
             bpl_activity.setFocused(true);
 
-            setTabSection("ACTIVITY");
+            setTabSection(FragmentConstant.STR_FRAGMENT_ACTIVITY);
     }
 
     void selectMy() {
@@ -153,7 +155,7 @@ public class MainActivity extends CommonBaseActivity {
         clearSelect();
         bpl_my.setFocused(true);
 
-        setTabSection("MY");
+        setTabSection(FragmentConstant.STR_FRAGMENT_MY);
     }
 
 
@@ -189,10 +191,10 @@ public class MainActivity extends CommonBaseActivity {
      * Reuses a fragment already registered under the tag and creates one only if none is found.
      * Only fragments that are already added receive paras here.
      */
-    private Fragment getFragment(String currFagTag) {
-        CommonBaseFragment fragment = (CommonBaseFragment) mFragmentManager.findFragmentByTag(currFagTag);
+    private Fragment getFragment(String tag) {
+        CommonBaseFragment fragment = (CommonBaseFragment) mFragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = CommonBaseFragment.getInstance(childPage, currFagTag);
+            fragment = CommonBaseFragment.getInstance(childPage, tag);
         }
         if (fragment.isAdded())
             fragment.setParas(paras);
@@ -202,9 +204,9 @@ public class MainActivity extends CommonBaseActivity {
     /**
      * Selecting the tab that is already current does nothing.
      */
-    private void setTabSection(String currFagTag) {
-        if (!TextUtils.equals(currFagTag, MainActivity.currFagTag))
-            setFragment(currFagTag);
+    private void setTabSection(String tag) {
+        if (!TextUtils.equals(tag, currFagTag))
+            setFragment(tag);
     }
 
     private void clearSelect() {
@@ -229,9 +231,9 @@ public class MainActivity extends CommonBaseActivity {
         showFragment(R.id.fragment_panel, getFragment(nowTag), nowTag);
         commitTransaction();
         currFagTag = nowTag;
-        if (currFagTag.equals("MY")) {
+        if (currFagTag.equals(FragmentConstant.STR_FRAGMENT_MY)) {
             setTitle("我的");
-        } else if (currFagTag.equals("SERVICE")) {
+        } else if (currFagTag.equals(FragmentConstant.STR_FRAGMENT_SERVICE)) {
             setTitle("服务");
         } else
             setTitle("");
@@ -423,11 +425,11 @@ public class MainActivity extends CommonBaseActivity {
         // Branches on resultCode, not requestCode. In every case the result is still forwarded to
         // the visible tab.
         switch (resultCode){
-            case 101:
+            case JumpCode.RSP_INVITATION_SHARE:
                 JumpUtils.invokeActivity(mContext,InviteQrcodeActivity.class);
                 break;
 
-            case 103:
+            case JumpCode.RSP_MERCHANT_REGISTRATION:
                 JumpUtils.invokeActivity(mContext,MerchantRegisterActivity.class);
                 break;
         }
@@ -444,7 +446,7 @@ public class MainActivity extends CommonBaseActivity {
 
     public void checkCode(){
         // Only the home tab handles this; currFagTag must already be set.
-        if (currFagTag.equals("HOME")){
+        if (currFagTag.equals(FragmentConstant.STR_FRAGMENT_HOME)){
             HomeFragment.toCheckCode();
         }
     }
@@ -454,7 +456,7 @@ public class MainActivity extends CommonBaseActivity {
         // Back is always consumed. On the activity tab it goes to the web view as a WebBackEvent;
         // on other tabs a second press within 1500 ms exits.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(currFagTag.equals("ACTIVITY")){
+            if(currFagTag.equals(FragmentConstant.STR_FRAGMENT_ACTIVITY)){
                 EventBus.getDefault().post(new WebBackEvent());
             }else{
                 ExitDoubleClick

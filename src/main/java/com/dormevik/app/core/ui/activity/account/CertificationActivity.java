@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.CheckUsrCrdInfo;
 import com.dormevik.app.core.model.RealNameAuth;
@@ -138,8 +139,8 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
 
         // The Done key triggers the bank lookup at once, without waiting for the 1-second delay.
         // Returning false leaves the default IME handling in place.
-        mEdBalid.setOnEditorActionListener((v, keyCode, event) -> {
-            if (keyCode == EditorInfo.IME_ACTION_DONE) {
+        mEdBalid.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 handler.sendEmptyMessage(EDIT_OK);
             }
 
@@ -299,18 +300,18 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
         // caller and closes this screen. 104 brings back the chosen branch, and 102 the chosen
         // province and city.
         switch (resultCode) {
-            case 999:
-                setResult(999);
+            case JumpCode.RSP_FOR_RETURN:
+                setResult(JumpCode.RSP_FOR_RETURN);
                 finish();
                 break;
-            case 104:
+            case JumpCode.RSP_BRANCH:
                 if (null == intent) return;
                 branchName = intent.getStringExtra("name");
                 branchCode = intent.getStringExtra("code");
                 tv_branch.setText(branchName);
                 handler.sendEmptyMessage(VALIDATE);
                 break;
-            case 102:
+            case JumpCode.RSP_CITY:
                 if (null == intent) return;
                 cityName = intent.getStringExtra("cityName");
                 cityCode = intent.getStringExtra("cityCode");
@@ -434,13 +435,13 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
     /**
      * 设置 imageview 大小
      */
-    public void setImageViewScale(ImageView mImageView) {
+    public void setImageViewScale(ImageView view) {
         // Uses the placeholder size taken in initContentView. It requires the view to already have
         // layout params.
-        ViewGroup.LayoutParams params = mImageView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = mHeight;
         params.width = mWidth;
-        mImageView.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
 
@@ -468,8 +469,8 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
      */
     private void uploadPicture() {
         mFileList = new ArrayList<>();
-        for (String str : filePath) {
-            File file = new File(str);
+        for (String path : filePath) {
+            File file = new File(path);
             mFileList.add(file);
         }
         File[] files = new File[4];
@@ -489,8 +490,8 @@ public class CertificationActivity extends CommonBaseActivity implements Validat
             }
 
             @Override
-            public void onErrorResponse(CommonBaseActivity current, UploadIdPic rspCallback, MR_VolleyError error) {
-                super.onErrorResponse(current, rspCallback, error);
+            public void onErrorResponse(CommonBaseActivity current, UploadIdPic model, MR_VolleyError error) {
+                super.onErrorResponse(current, model, error);
                 resetPhoto();
             }
         }, files);

@@ -13,7 +13,7 @@ import com.google.zxing.WriterException;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
-import com.dormevik.app.core.model.QryUsrInfo;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.ui.tools.RxPermissionsUtils;
 import com.dormevik.app.utils.FileUtil;
 import com.dormevik.app.utils.GlideUtils;
@@ -44,9 +44,9 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
         // 设置微信分享配置
         UMShareUtils.setWeChatPlatformConfig();
         ((TextView) findViewById(R.id.title_content)).setText(R.string.accutont_qrcode);
-        ((TextView) findViewById(R.id.tv_my_name)).setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).userNm);
-        ((TextView) findViewById(R.id.tv_userId)).setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).userMblNo);
-        ((TextView) findViewById(R.id.tv_invite_code)).setText(((QryUsrInfo.Response) ApplicationController.getUsinfo().response).inviteCode);
+        ((TextView) findViewById(R.id.tv_my_name)).setText(ApplicationController.getUsinfo().response.userNm);
+        ((TextView) findViewById(R.id.tv_userId)).setText(ApplicationController.getUsinfo().response.userMblNo);
+        ((TextView) findViewById(R.id.tv_invite_code)).setText(ApplicationController.getUsinfo().response.inviteCode);
         try {
             // Width and height are 200 dp converted to pixels, e.g. a density of 3.0 gives a 600 x
             // 600 bitmap.
@@ -57,7 +57,7 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
             // are still filled in.
             e.printStackTrace();
         }
-        GlideUtils.loadUrlCircleHead(mContext, Config.CONFIG_WEB_URL_HEAR + ((QryUsrInfo.Response) ApplicationController.getUsinfo().response).headImgUrl,
+        GlideUtils.loadUrlCircleHead(mContext, Config.CONFIG_WEB_URL_HEAR + ApplicationController.getUsinfo().response.headImgUrl,
                 (ImageView) findViewById(R.id.invite_img_my));
     }
 
@@ -79,7 +79,6 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 判断Android版本是否不低于23
-            int REQUEST_CODE_CONTACT = 19;
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -91,9 +90,9 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
                     Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS};
-            // Request code 19 must match the check in onRequestPermissionsResult, or sharing never
+            // The request code must match the check in onRequestPermissionsResult, or sharing never
             // starts.
-            ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_CONTACT);
+            ActivityCompat.requestPermissions(this, permissions, AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE);
         } else {
             startShare();
         }
@@ -102,7 +101,7 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 19) {
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE) {
             // Only the first entry, WRITE_EXTERNAL_STORAGE, decides; other permissions may be
             // denied. An empty result, as from a cancelled request, counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -124,8 +123,8 @@ public class InviteQrcodeActivity extends CommonBaseActivity {
     }
 
     private void startShare() {
-        UMShareUtils.onShareWeb(this, ((QryUsrInfo.Response) ApplicationController.getUsinfo().response).inviteCodeUrl,
-                getString(R.string.share_title, ((QryUsrInfo.Response) ApplicationController.getUsinfo().response).userNm),
+        UMShareUtils.onShareWeb(this, ApplicationController.getUsinfo().response.inviteCodeUrl,
+                getString(R.string.share_title, ApplicationController.getUsinfo().response.userNm),
                 R.mipmap.icon, getString(R.string.share_msg));
     }
 

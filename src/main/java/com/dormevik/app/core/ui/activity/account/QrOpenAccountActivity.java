@@ -31,6 +31,8 @@ import com.google.gson.Gson;
 import com.dormevik.app.application.ApplicationController;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.FaceScanningMercReg;
 import com.dormevik.app.core.model.MercAccOpen;
@@ -273,10 +275,10 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             public void onSuccess(UploadIdPic data) {
                 // Type "1013" goes on to face-pay registration, then account opening. Any other
                 // type, including a missing type, goes straight to account opening.
-                if (TextUtils.equals(paras.getString("type", ""), "1013")) {//刷脸支付
+                if (TextUtils.equals(paras.getString("type", ""), AppConstant.HOME_FACE_PAY)) {//刷脸支付
                     openFacePay();
                 } else {
-                    mMercAccOpen();
+                    openAccount();
                 }
             }
 
@@ -289,8 +291,8 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             }
 
             @Override
-            public void onErrorResponse(CommonBaseActivity context, UploadIdPic url, MR_VolleyError error) {
-                super.onErrorResponse(context, url, error);
+            public void onErrorResponse(CommonBaseActivity context, UploadIdPic model, MR_VolleyError error) {
+                super.onErrorResponse(context, model, error);
                 resetPhoto();
             }
         }, files);
@@ -303,7 +305,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
      */
     private MercAccOpen mMercAccOpen = new MercAccOpen();
 
-    public void mMercAccOpen() {
+    public void openAccount() {
         mMercAccOpen.request.usrProv = mSelectProvince;
         mMercAccOpen.request.usrCity = mSelectCity;
         mMercAccOpen.request.idNoValBeg = mEtStart.getText().toString();
@@ -312,7 +314,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             @Override
             public void onSuccess(MercAccOpen data) {
                 // The caller receives 81 for the "1013" flow and 8 otherwise.
-                setResult(TextUtils.equals(paras.getString("type", ""), "1013") ? 81 : 8);
+                setResult(TextUtils.equals(paras.getString("type", ""), AppConstant.HOME_FACE_PAY) ? JumpCode.RSP_ADD_FACE_PHONE : JumpCode.RSP_ADD_QRCODE_PHONE);
                 finish();
             }
         });
@@ -324,7 +326,7 @@ public class QrOpenAccountActivity extends CommonBaseActivity {
             @Override
             public void onSuccess(FaceScanningMercReg data) {
                 WebActivity.open(mContext, ActivityConstant.ADDRESS, "direct_way=15");
-                mMercAccOpen();
+                openAccount();
             }
         });
     }

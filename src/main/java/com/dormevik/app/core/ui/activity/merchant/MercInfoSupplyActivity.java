@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.MerRegister;
 import com.dormevik.app.core.ui.activity.scan.CaptureActivity;
@@ -94,19 +95,19 @@ public class MercInfoSupplyActivity extends CommonBaseActivity implements Valida
     }
 
     void commit() {
-        ((MerRegister.Request) merRegister.request).merNm = edt_name.getText().toString();
-        ((MerRegister.Request) merRegister.request).merMbl = edt_phone.getText().toString();
-        ((MerRegister.Request) merRegister.request).snNo = edt_serial_number.getText().toString();
+        merRegister.request.merNm = edt_name.getText().toString();
+        merRegister.request.merMbl = edt_phone.getText().toString();
+        merRegister.request.snNo = edt_serial_number.getText().toString();
         // The name must be 2 to 20 characters, using only CJK ideographs (U+4E00 to U+9FA5), Latin
         // letters, '·' or '•'. For example "张三" passes, while "A" or "张3" fail. matches() needs
         // the whole string to fit, even without a closing $.
-        if (!((MerRegister.Request) merRegister.request).merNm.matches("^[\\u4e00-\\u9fa5a-zA-Z·•]{2,20}")) {
+        if (!merRegister.request.merNm.matches("^[\\u4e00-\\u9fa5a-zA-Z·•]{2,20}")) {
             ToastUtils.showLong("商户姓名格式错误");
             return;
         }
         // The phone must pass the library's simple mobile-number pattern before any request is
         // sent.
-        if (!RegexUtils.isMobileSimple(((MerRegister.Request) merRegister.request).merMbl)) {
+        if (!RegexUtils.isMobileSimple(merRegister.request.merMbl)) {
             ToastUtils.showLong(R.string.phone_number_error);
             return;
         }
@@ -114,7 +115,7 @@ public class MercInfoSupplyActivity extends CommonBaseActivity implements Valida
 
             // On success the activity closes, so nothing else needs resetting.
             @Override
-            public void onSuccess(MerRegister restult) {
+            public void onSuccess(MerRegister result) {
                 ToastUtils.showLong(getResources().getString(R.string.merchant_info_supply_success));
                 finish();
             }
@@ -148,7 +149,7 @@ public class MercInfoSupplyActivity extends CommonBaseActivity implements Valida
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 5 is the scan result. Its "SN" extra replaces the serial number.
-        if (resultCode == 5) {
+        if (resultCode == JumpCode.RSP_MERC_SCAN_RESULT) {
             if (data.getExtras() != null) {
                 edt_serial_number.setText(data.getExtras().getString("SN"));
             }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.MerRegister;
 import com.dormevik.app.core.ui.activity.scan.CaptureActivity;
@@ -78,23 +79,23 @@ public class MerchantRegisterActivity extends CommonBaseActivity implements Vali
     }
 
     void commit() {
-        ((MerRegister.Request) merRegister.request).merNm = edt_name.getText().toString();
-        ((MerRegister.Request) merRegister.request).merMbl = edt_phone.getText().toString();
-        ((MerRegister.Request) merRegister.request).snNo = edt_serial_number.getText().toString();
+        merRegister.request.merNm = edt_name.getText().toString();
+        merRegister.request.merMbl = edt_phone.getText().toString();
+        merRegister.request.snNo = edt_serial_number.getText().toString();
         // Same rule as the supply screen: 2 to 20 CJK ideographs, Latin letters, '·' or '•'. For
         // example "李四" passes and "李" fails.
-        if (!((MerRegister.Request) merRegister.request).merNm.matches("^[\\u4e00-\\u9fa5a-zA-Z·•]{2,20}")) {
+        if (!merRegister.request.merNm.matches("^[\\u4e00-\\u9fa5a-zA-Z·•]{2,20}")) {
             ToastUtils.showLong("商户姓名格式错误");
             return;
         }
         // The phone must pass the library's simple mobile-number pattern, or nothing is sent.
-        if (!RegexUtils.isMobileSimple(((MerRegister.Request) merRegister.request).merMbl)) {
+        if (!RegexUtils.isMobileSimple(merRegister.request.merMbl)) {
             ToastUtils.showLong(R.string.phone_number_error);
             return;
         }
         getData(merRegister, new DefaultResponse<MerRegister>() {
             @Override
-            public void onSuccess(MerRegister restult) {
+            public void onSuccess(MerRegister result) {
                 // The dialog buttons are wired only when the dialog is created, so the listeners
                 // are never attached twice.
                 if (mDialog == null) {
@@ -160,7 +161,7 @@ public class MerchantRegisterActivity extends CommonBaseActivity implements Vali
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 5 carries the scanned serial number under "SN". Setting it fires
         // onCodeChanged, which re-validates.
-        if (resultCode == 5) {
+        if (resultCode == JumpCode.RSP_MERC_SCAN_RESULT) {
             if (data.getExtras() != null) {
                 edt_serial_number.setText(data.getExtras().getString("SN"));
             }

@@ -12,9 +12,11 @@ import android.widget.TextView;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.base.CommonBaseAdapter;
 import com.dormevik.app.core.base.CommonViewHolder;
+import com.dormevik.app.core.constant.AppConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryInstantMessageList;
 import com.dormevik.app.core.model.QryMachineMessageList;
+import com.dormevik.app.core.model.QryPushMsgDetails;
 import com.dormevik.app.core.model.QrySysMsg;
 import com.dormevik.app.core.model.entity.McaPushMsgInfoBO;
 import com.dormevik.app.core.model.entity.McaRecentMsgInfoBO;
@@ -42,7 +44,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
     private CommonBaseAdapter<McaPushMsgInfoBO> mAdapter;//平台消息适配器
     private CommonBaseAdapter<McaRecentMsgInfoBO> mRecentAdapter;//最近消息适配器
     private CommonBaseAdapter<McaRecentMsgInfoBO> mMachineAdapter;//机具消息适配器
-    private ArrayList<McaPushMsgInfoBO> mDiscount;
+    private ArrayList<McaPushMsgInfoBO> mPlatform;
     private String mRefreshType;
     private Handler mHandler;
     private QrySysMsg qrySysMsg = new QrySysMsg();
@@ -65,13 +67,13 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         action_bar_content.setText(paras.getString("titleName"));
         // sysMsgFlg is "Y" only for the platform list; it travels in paras to the detail screen.
         if (paras.getString("titleName").equals(getResources().getString(R.string.title_system_notice))) {
-            paras.putString("sysMsgFlg", "Y");
+            paras.putString("sysMsgFlg", QryPushMsgDetails.MSG_TYPE_SYSTEM);
             getMessageList();//平台消息
         } else if (paras.getString("titleName").equals(getResources().getString(R.string.title_mechine_order))) {
-            paras.putString("sysMsgFlg", "N");
+            paras.putString("sysMsgFlg", QryPushMsgDetails.MSG_TYPE_NO_SYSTEM);
             getMessageList();//机具消息
         } else {
-            paras.putString("sysMsgFlg", "N");
+            paras.putString("sysMsgFlg", QryPushMsgDetails.MSG_TYPE_NO_SYSTEM);
             getMessageList();//最近消息
         }
 
@@ -83,7 +85,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
     }
 
 
-    void toSystemNotice() {
+    void close() {
         SystemNoticeActivity.this.finish();
     }
 
@@ -125,8 +127,8 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         // and onSuccess already replaced the list.
         if (TextUtils.equals("up", mRefreshType)) {
             if (paras.getString("titleName").equals(getResources().getString(R.string.title_system_notice))) {
-                mDiscount.addAll(qrySysMsg.response.getListData());
-                mAdapter.refresh(mDiscount);
+                mPlatform.addAll(qrySysMsg.response.getListData());
+                mAdapter.refresh(mPlatform);
             } else if (paras.getString("titleName").equals(getResources().getString(R.string.title_mechine_order))) {
                 mMachine.addAll(mQryMachineMessageList.response.getListData());
                 mMachineAdapter.refresh(mMachine);
@@ -138,7 +140,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         } else {
             mRefreshableView.finishRefresh();
             if (paras.getString("titleName").equals(getResources().getString(R.string.title_system_notice))) {
-                mAdapter.refresh(mDiscount);
+                mAdapter.refresh(mPlatform);
             } else if (paras.getString("titleName").equals(getResources().getString(R.string.title_mechine_order))) {
                 mMachineAdapter.refresh(mMachine);
             } else {
@@ -189,7 +191,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
     private void getMessageList() {
         // Fresh empty lists are handed to the adapters; the first successful page replaces them.
         mPageNo = 1;
-        mDiscount = new ArrayList<>();
+        mPlatform = new ArrayList<>();
         mRecent = new ArrayList<>();
         mMachine = new ArrayList<>();
         // Each delivery re-posts message 0 after 2000 ms, so once started the loop runs until its
@@ -203,21 +205,21 @@ public class SystemNoticeActivity extends CommonBaseActivity {
             }
         });
         //----------------平台消息----------------
-        mAdapter = new CommonBaseAdapter<McaPushMsgInfoBO>(mDiscount, R.layout.mes_manage_item) {
+        mAdapter = new CommonBaseAdapter<McaPushMsgInfoBO>(mPlatform, R.layout.mes_manage_item) {
             @Override
-            public void bindView(CommonViewHolder holder, McaPushMsgInfoBO obj) {
+            public void bindView(CommonViewHolder holder, McaPushMsgInfoBO item) {
                 // The date and time fields are concatenated before parsing with the allTime24Str
                 // pattern.
-                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(obj.msgDt + obj.msgTm, DateUtils.allTime24Str)));
-                holder.setText(R.id.msgitem_tv_title, obj.msgTitle);
-                holder.setText(R.id.msgitem_tv_content, obj.msgDesc);
+                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(item.msgDt + item.msgTm, DateUtils.allTime24Str)));
+                holder.setText(R.id.msgitem_tv_title, item.msgTitle);
+                holder.setText(R.id.msgitem_tv_content, item.msgDesc);
                 holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // msgId is written into the shared paras bundle, so the detail screen also
                         // receives titleName and sysMsgFlg. Each click overwrites the previous
                         // msgId.
-                        paras.putString("msgId", obj.msgId);
+                        paras.putString("msgId", item.msgId);
                         JumpUtils.invokeActivity(mContext, MessageDetailsActivity.class, "", paras);
                     }
                 });
@@ -226,13 +228,13 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         //----------------最近消息----------------
         mRecentAdapter = new CommonBaseAdapter<McaRecentMsgInfoBO>(mRecent, R.layout.mes_manage_item) {
             @Override
-            public void bindView(CommonViewHolder holder, McaRecentMsgInfoBO obj) {
-                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(obj.sndDt + obj.sndTm, DateUtils.allTime24Str)));
-                holder.setText(R.id.msgitem_tv_title, obj.messTitle);
-                holder.setText(R.id.msgitem_tv_content, obj.messText);
+            public void bindView(CommonViewHolder holder, McaRecentMsgInfoBO item) {
+                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(item.sndDt + item.sndTm, DateUtils.allTime24Str)));
+                holder.setText(R.id.msgitem_tv_title, item.messTitle);
+                holder.setText(R.id.msgitem_tv_content, item.messText);
                 // Alpha is set in both branches because ListView recycles rows; a dimmed row
                 // reused for an unread message would otherwise stay dimmed.
-                if("Y".equals(obj.readFlg)){
+                if(AppConstant.MSG_READ_TYPE_YES.equals(item.readFlg)){
                     holder.getView(R.id.ll_item).setAlpha(0.5f);
                 }else{
                     holder.getView(R.id.ll_item).setAlpha(1.0f);
@@ -240,7 +242,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
                 holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        paras.putString("msgId", obj.messId);
+                        paras.putString("msgId", item.messId);
                         // This dims the row at once without changing readFlg, so a later rebind
                         // sets alpha from readFlg again.
                         holder.getView(R.id.ll_item).setAlpha(0.5f);
@@ -252,12 +254,12 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         //----------------机具消息----------------
         mMachineAdapter = new CommonBaseAdapter<McaRecentMsgInfoBO>(mMachine, R.layout.mes_manage_item) {
             @Override
-            public void bindView(CommonViewHolder holder, McaRecentMsgInfoBO obj) {
-                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(obj.sndDt + obj.sndTm, DateUtils.allTime24Str)));
-                holder.setText(R.id.msgitem_tv_title, obj.messTitle);
-                holder.setText(R.id.msgitem_tv_content, obj.messText);
+            public void bindView(CommonViewHolder holder, McaRecentMsgInfoBO item) {
+                holder.setText(R.id.mesitem_tv_time, DateUtils.format(DateUtils.parse(item.sndDt + item.sndTm, DateUtils.allTime24Str)));
+                holder.setText(R.id.msgitem_tv_title, item.messTitle);
+                holder.setText(R.id.msgitem_tv_content, item.messText);
                 // Same read dimming and recycling rule as the recent list.
-                if("Y".equals(obj.readFlg)){
+                if(AppConstant.MSG_READ_TYPE_YES.equals(item.readFlg)){
                     holder.getView(R.id.ll_item).setAlpha(0.5f);
                 }else{
                     holder.getView(R.id.ll_item).setAlpha(1.0f);
@@ -265,7 +267,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
                 holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        paras.putString("msgId", obj.messId);
+                        paras.putString("msgId", item.messId);
                         holder.getView(R.id.ll_item).setAlpha(0.5f);
                         JumpUtils.invokeActivity(mContext, MessageDetailsActivity.class, "", paras);
                     }
@@ -285,7 +287,7 @@ public class SystemNoticeActivity extends CommonBaseActivity {
         requestList();
     }
 
-    private void getRegister() {
+    private void showEmptyView() {
         system_ll.setVisibility(View.VISIBLE);
         mRefreshableView.setVisibility(View.GONE);
     }
@@ -301,11 +303,11 @@ public class SystemNoticeActivity extends CommonBaseActivity {
                 // must be assigned before refreshAdapter runs.
                 qrySysMsg = response;
                 if (mPageNo == 1) {
-                    mDiscount = response.response.getListData();
+                    mPlatform = response.response.getListData();
                 }
                 // An empty list shows the empty view and skips refreshAdapter. mPageNo then does
                 // not advance, and the refresh or load-more indicator is not finished here.
-                if (mDiscount.size() == 0) {
+                if (mPlatform.size() == 0) {
                     system_ll.setVisibility(View.VISIBLE);
                     mRefreshableView.setVisibility(View.GONE);
                 } else {

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.SendSmsCode;
 import com.dormevik.app.core.model.UserRegister;
@@ -176,9 +177,9 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
     }
 
     private void requestSmsCode(final TextView tv_get_sms) {
-        ((SendSmsCode.Request) sendSmsCode.request).usrMbl = edt_id.getText().toString();
-        ((SendSmsCode.Request) sendSmsCode.request).codeTyp = "01";
-        ((SendSmsCode.Request) sendSmsCode.request).sendNewFlg = "";
+        sendSmsCode.request.usrMbl = edt_id.getText().toString();
+        sendSmsCode.request.codeTyp = "01";
+        sendSmsCode.request.sendNewFlg = "";
         getData(sendSmsCode, new DefaultResponse<SendSmsCode>() {
             @Override
             public void onSuccess(SendSmsCode sendSmsCode) {
@@ -189,11 +190,11 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
     }
 
     private void requestRegister() {
-        ((UserRegister.Request) userRegister.request).logPswd = MD5.cryptMd5(mSecondPassword);
-        ((UserRegister.Request) userRegister.request).inviteCode = edt_invitation_code.getText().toString();
-        ((UserRegister.Request) userRegister.request).usrMbl = edt_id.getText().toString();
-        ((UserRegister.Request) userRegister.request).agrNo = DateFormat.format("yyyyMMddHHmmss", TimeUtils.getNowDate()).toString();
-        ((UserRegister.Request) userRegister.request).chkNo = edt_sms.getText().toString();
+        userRegister.request.logPswd = MD5.cryptMd5(mSecondPassword);
+        userRegister.request.inviteCode = edt_invitation_code.getText().toString();
+        userRegister.request.usrMbl = edt_id.getText().toString();
+        userRegister.request.agrNo = DateFormat.format("yyyyMMddHHmmss", TimeUtils.getNowDate()).toString();
+        userRegister.request.chkNo = edt_sms.getText().toString();
         getData(userRegister, new DefaultResponse<UserRegister>() {
             @Override
             public void onSuccess(UserRegister userRegister) {
@@ -206,7 +207,7 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 6:
+            case JumpCode.RSP_REGIST_SCAN_RESULT:
                 if (data.getExtras() == null) {
                     // 没扫到原路返回
                 } else {
@@ -214,8 +215,8 @@ public class RegisterActivity extends CommonBaseActivity implements Validator.Va
                     edt_invitation_code.setText(result);
                 }
                 break;
-            case 107:
-                setResult(999, data);
+            case JumpCode.RSP_REGISTER_FINISH:
+                setResult(JumpCode.RSP_FOR_RETURN, data);
                 finish();
                 break;
         }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.CheckUsrCrdInfo;
 import com.dormevik.app.core.model.ModifyDebitCrd;
@@ -134,9 +135,9 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
                 mCheckUsrCrdInfo.request.crdNo = mEdBalid.getText().toString();
             getData(mCheckUsrCrdInfo, new DefaultResponse<CheckUsrCrdInfo>() {
                 @Override
-                public void onSuccess(CheckUsrCrdInfo o) {
-                    mBankCode = o.response.corpOrg;
-                    mBankName = o.response.corgNm;
+                public void onSuccess(CheckUsrCrdInfo result) {
+                    mBankCode = result.response.corpOrg;
+                    mBankName = result.response.corgNm;
                     paras.putString("bankCode", mBankCode);
                     paras.putString("bankName", mBankName);
                     mTvBankName.setText(mBankName);
@@ -190,7 +191,7 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
 
         getData(mModifyDebitCrd, new DefaultResponse<ModifyDebitCrd>() {
             @Override
-            public void onSuccess(ModifyDebitCrd o) {
+            public void onSuccess(ModifyDebitCrd result) {
                 ToastUtils.show(mContext, R.string.modify_OK);
                 finish();
             }
@@ -216,7 +217,7 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 102:
+            case JumpCode.RSP_CITY:
                 if (data == null) {
                     return;
                 }
@@ -234,7 +235,7 @@ public class ModifySettlementCardActivity extends CommonBaseActivity implements 
                 mTvBranchName.setText("");
                 handler.sendEmptyMessage(VALIDATE);
                 break;
-            case 104:
+            case JumpCode.RSP_BRANCH:
                 if (data == null) {
                     return;
                 }

@@ -27,6 +27,8 @@ import com.dormevik.app.application.SetRequestHeaderData;
 import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.ActivityConstant;
+import com.dormevik.app.core.constant.AppConstant;
+import com.dormevik.app.core.constant.JumpCode;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.SkipCardInf;
 import com.dormevik.app.core.ui.activity.account.InviteQrcodeActivity;
@@ -161,10 +163,10 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
         });
         X5WebChromeClient mX5WebChromeClient = new X5WebChromeClient(this, mPb) {//设置加载进度条控件
             @Override
-            public void onProgressChanged(WebView arg0, int arg1) {
-                super.onProgressChanged(arg0, arg1);
-                Log.d(TAG, "onProgressChanged: " + arg1);
-                if (arg1 > 70) {//控制加载百分比
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                Log.d(TAG, "onProgressChanged: " + newProgress);
+                if (newProgress > 70) {//控制加载百分比
                     hidenLoading();
                     mRlTitle.setVisibility(View.GONE);
                     if (mWebView != null) mWebView.setVisibility(View.VISIBLE);
@@ -247,7 +249,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     public void onActivityPage() {
         mWebView.registerHandler("activityPage", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 String url = Config.CONFIG_BASE_URL + "/mca/v9/index.html#/activity" + mVuePublicParameters + "direct_way=0";
                 setloadUrl(url);
             }
@@ -284,7 +286,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
         mWebView.registerHandler("merchantRegistration", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                setResult(103);
+                setResult(JumpCode.RSP_MERCHANT_REGISTRATION);
                 finish();
             }
         });
@@ -332,14 +334,14 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
                     } else {
                         imgInfo = data;
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ActivityCompat.requestPermissions(WebActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                                         Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW,
                                         Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS},
-                                19);
+                                AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE);
                     } else {
                         startShare();
                     }
@@ -354,7 +356,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     public void onJumpToScan() {
         mWebView.registerHandler("jumpToScan", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 scanCallBack = function;
                 scanQrCode();
             }
@@ -365,7 +367,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     public void onScanNum(){
         mWebView.registerHandler("scanNum", new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 scanCallBack = function;
                 paras.putString("scanNum", "scanNum");
                 scanQrCode();
@@ -496,7 +498,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     /**
      * 把来源标识回传给页面
      */
-    private void transformerOrder(String url, CallBackFunction function) {
+    private void transformerOrder(String data, CallBackFunction function) {
         function.onCallBack(String.format("{\"page\":\"%1$s\"}", action));
     }
 
@@ -536,13 +538,13 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     /**
      * 同步一下cookie
      */
-    public static boolean syncCookie(String url, String session_time, Context context) {
+    public static boolean syncCookie(String url, String cookie, Context context) {
         CookieSyncManager.createInstance(context);// 创建一个cookie
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);// 设置是否启用cookie
         cookieManager.removeSessionCookie();// 删除
-        cookieManager.setCookie(url, session_time);
-        if (Build.VERSION.SDK_INT < 21) {
+        cookieManager.setCookie(url, cookie);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
@@ -583,7 +585,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 19) {
+        if (requestCode == AppConstant.REQUEST_PERMISSION_TYPE_UM_SHARE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startShare();
             } else {
@@ -619,12 +621,12 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (7 == resultCode) {
+        if (JumpCode.RSP_SCAN_RESULT == resultCode) {
             if (data != null) {
                 String result = data.getStringExtra("scanResult");
                 scanCallBack.onCallBack(result);
             }
-        } else if (9 == resultCode) {
+        } else if (JumpCode.RSP_SCAN_TERMINAL_RESULT == resultCode) {
             if (data != null) {
                 String visitUrl = data.getStringExtra("scanResult");
                 scanCallBack.onCallBack(visitUrl);
@@ -675,7 +677,7 @@ public class WebActivity extends CommonBaseActivity implements FacePayUtils.Face
     }
 
     @Override
-    public void onFaceResult(String onFaceResult) {
+    public void onFaceResult(String result) {
 
     }
 

@@ -56,7 +56,7 @@ public class WebTitleActivity extends CommonBaseActivity {
     String action;
     String session = "";
     String route = "";
-    String setParam;
+    String param;
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -67,11 +67,11 @@ public class WebTitleActivity extends CommonBaseActivity {
      * Starts this screen. param may be null or empty, and then nothing is added to the URL after
      * the header string.
      */
-    public static void open(Context mContext, String url, String param) {
-        Intent intent = new Intent(mContext, WebTitleActivity.class);
+    public static void open(Context context, String url, String param) {
+        Intent intent = new Intent(context, WebTitleActivity.class);
         intent.putExtra("sdkUrl", url);
         intent.putExtra("param", param);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class WebTitleActivity extends CommonBaseActivity {
 
     private void initWeb() {
         sdkUrl = getIntent().getStringExtra("sdkUrl");
-        setParam = getIntent().getStringExtra("param");
+        param = getIntent().getStringExtra("param");
         webViewClient = new JlmBridgeWebViewClient(mWebView)
                 .setActionListener(() -> {
                     showLoading();
@@ -112,11 +112,11 @@ public class WebTitleActivity extends CommonBaseActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 // An empty title keeps the text already in the action bar.
-                if (!TextUtils.isEmpty(s))
-                    action_bar_content.setText(s);
+                if (!TextUtils.isEmpty(title))
+                    action_bar_content.setText(title);
             }
 
         };
@@ -124,12 +124,12 @@ public class WebTitleActivity extends CommonBaseActivity {
 
         // Example: param "a=1" gives sdkUrl + "?" + header string + "&a=1". A null or empty param
         // leaves only the header string after "?".
-        if (!TextUtils.isEmpty(setParam)) {
-            setParam = "&" + setParam;
+        if (!TextUtils.isEmpty(param)) {
+            param = "&" + param;
         } else {
-            setParam = "";
+            param = "";
         }
-        sdkUrl = sdkUrl + "?" + SetRequestHeaderData.getHeaderStr() + setParam;
+        sdkUrl = sdkUrl + "?" + SetRequestHeaderData.getHeaderStr() + param;
         LogManager.i("sdkUrl" + sdkUrl);
         // The cookie is set before loadUrl so the first request carries it.
         syncCookie(sdkUrl, "JSESSIONID=" + session, mContext);
@@ -195,7 +195,7 @@ public class WebTitleActivity extends CommonBaseActivity {
         cookieManager.setCookie(url, cookie);
         // Below API 21 the cookie store is written through CookieSyncManager. From 21 on,
         // CookieManager.flush() does it.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
