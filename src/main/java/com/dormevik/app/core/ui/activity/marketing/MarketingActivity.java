@@ -31,6 +31,7 @@ import com.dormevik.app.config.Config;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.ActivityConstant;
 import com.dormevik.app.core.constant.AppConstant;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.QryActivityInf;
 import com.dormevik.app.core.model.QryRewardPool;
@@ -137,7 +138,7 @@ public class MarketingActivity extends CommonBaseActivity {
         findViewById(R.id.view_line).setVisibility(View.VISIBLE);
         // The checkbox listener is attached during view binding, so if the stored flag differs
         // from the checkbox's current state, this call already runs hideValue and setTopAmtData.
-        cb_show_amount.setChecked(SaveEyesUtils.get("EYE_MARKETING_TOP"));
+        cb_show_amount.setChecked(SaveEyesUtils.get(ParamsConstant.EYE_MARKETING_TOP));
         //营销类型选择器
         pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             // options1 indexes mActivityList, which matches the picker items only while both come
@@ -288,14 +289,14 @@ public class MarketingActivity extends CommonBaseActivity {
     }
 
     @OnCheckedChanged(R.id.cb_show_amount)void hideValue(boolean isChecked) {
-        SaveEyesUtils.put("EYE_MARKETING_TOP", isChecked);
+        SaveEyesUtils.put(ParamsConstant.EYE_MARKETING_TOP, isChecked);
         setTopAmtData();
     }
 
     public void setTopAmtData() {
         // Reads the persisted flag rather than the checkbox, so it follows whatever hideValue last
         // stored.
-        if (SaveEyesUtils.get("EYE_MARKETING_TOP")) {
+        if (SaveEyesUtils.get(ParamsConstant.EYE_MARKETING_TOP)) {
             mTvLeftValue.setText(getString(R.string.marketing_total_month_value_tran, AmtUtils.formatMoney(returnAmt), AmtUtils.formatMoney(rewardSnNum)));
             mTvRightValue.setText(getString(R.string.marketing_total_month_value_tran, AmtUtils.formatMoney(pendReturnActAmt), AmtUtils.formatMoney(pendRewardSnNum)));
             mTvStandardValue.setText(getString(R.string.marketing_total_month_value_tran,  AmtUtils.formatMoney(pendReturnReaAmt), AmtUtils.formatMoney(pendRewardReaSnNum)));

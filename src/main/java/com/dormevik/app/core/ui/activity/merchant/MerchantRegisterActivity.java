@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dormevik.app.core.base.CommonBaseActivity;
 import com.dormevik.app.core.constant.JumpCode;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.DefaultResponse;
 import com.dormevik.app.core.model.MerRegister;
 import com.dormevik.app.core.ui.activity.scan.CaptureActivity;
@@ -104,7 +105,7 @@ public class MerchantRegisterActivity extends CommonBaseActivity implements Vali
                     mDialog.mDiglogLook.setOnClickListener(v -> {
                         mDialog.dismiss();
                         // Leaving for the services screen dismisses the dialog first.
-                        paras.putString("SOURCE", "PERSION");
+                        paras.putString(ParamsConstant.SOURCE, ParamsConstant.PERSION);
                         JumpUtils.goNext(mContext, ServicesActivity.class, "", paras, true);
                     });
                     mDialog.mDiglogContinue.setOnClickListener(v -> {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.dormevik.app.core.base.CommonBaseActivity;
+import com.dormevik.app.core.constant.ParamsConstant;
 import com.dormevik.app.core.impl.ServicesTransformer;
 import com.dormevik.app.core.ui.adapter.PmServicesAdapter;
 import com.dormevik.app.core.ui.fragment.servicesfragment.MerchantServicesFragment;
@@ -48,7 +49,7 @@ public class ServicesActivity extends CommonBaseActivity {
 
     @Override
     protected void initView() {
-        if (TextUtils.equals("PERSION", getIntent().getStringExtra("SOURCE"))) {
+        if (TextUtils.equals(ParamsConstant.PERSION, getIntent().getStringExtra(ParamsConstant.SOURCE))) {
             List<Fragment> fragments = new ArrayList<>();
             edt_search.setHint(R.string.service_person_input_search);
             // 已激活
@@ -56,7 +57,7 @@ public class ServicesActivity extends CommonBaseActivity {
             // 等待激活
             fragments.add(PersonServicesFragment.getInstance("SERVICE_TYPE_WAIT_ACTIVATED"));
             adapter = new PmServicesAdapter(getSupportFragmentManager(), fragments, new ArrayList<>(Arrays.asList(services_p)));
-        } else if (TextUtils.equals("MANAGER", getIntent().getStringExtra("SOURCE"))) {
+        } else if (TextUtils.equals(ParamsConstant.MANAGER, getIntent().getStringExtra(ParamsConstant.SOURCE))) {
             edt_search.setHint(R.string.service_merchant_input_search);
             List<Fragment> fragments = new ArrayList<>();
             // 已实名
