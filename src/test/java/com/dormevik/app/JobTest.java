@@ -107,8 +107,19 @@ public abstract class JobTest {
         type(login, R.id.edt_id, mobile);
         type(login, R.id.edt_pwd, password);
         ((CheckBox) login.findViewById(R.id.cb_statement)).setChecked(true);
+        int[] userInfos = new int[1];
+        RequestQueue.RequestFinishedListener<Object> counter = r -> {
+            if (r.getUrl().contains("QryUsrInfo")) userInfos[0]++;
+        };
+        RequestQueue queue = MR_ApplicationController.getRequestQueue();
+        queue.addRequestFinishedListener(counter);
         tap(login, R.id.btn_login);
-        return follow(login, MainActivity.class);
+        MainActivity main = follow(login, MainActivity.class);
+        // The main screen asks for the user info again on resume; a tab switched before that
+        // answer is handed on meets it before the tab's view exists.
+        waitFor("user info of the main screen", () -> userInfos[0] >= 2);
+        queue.removeRequestFinishedListener(counter);
+        return main;
     }
 
     protected String lastToast() {
