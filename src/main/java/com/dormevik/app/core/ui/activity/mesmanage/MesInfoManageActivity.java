@@ -33,8 +33,8 @@ public class MesInfoManageActivity extends CommonBaseActivity {
 
     @Override
     protected void initView() {
-        tv_instant_num = (TextView) findViewById(R.id.tv_instant_num);
-        tv_machine_num = (TextView) findViewById(R.id.tv_machine_num);
+        tv_instant_num = findViewById(R.id.tv_instant_num);
+        tv_machine_num = findViewById(R.id.tv_machine_num);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class MessageDetailsActivity extends CommonBaseActivity {
 
     @Override
     protected void initView() {
-        tv_msg_title = (TextView) findViewById(R.id.tv_msg_title);
-        tv_msg_time = (TextView) findViewById(R.id.tv_msg_time);
-        tv_msg_text = (TextView) findViewById(R.id.tv_msg_text);
+        tv_msg_title = findViewById(R.id.tv_msg_title);
+        tv_msg_time = findViewById(R.id.tv_msg_time);
+        tv_msg_text = findViewById(R.id.tv_msg_text);
     }
 
     @Override

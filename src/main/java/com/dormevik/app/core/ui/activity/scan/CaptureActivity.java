@@ -66,7 +66,7 @@ public class CaptureActivity extends CommonBaseActivity implements SurfaceHolder
 
     @Override
     protected void initView() {
-        mSurfaceView = (SurfaceView) findViewById(R.id.capture_preview);
+        mSurfaceView = findViewById(R.id.capture_preview);
     }
 
     @Override
