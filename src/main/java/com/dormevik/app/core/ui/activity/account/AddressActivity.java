@@ -32,7 +32,7 @@ public class AddressActivity extends CommonBaseActivity {
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        // Reuses the bank list layout. Its edt_id box drives onSearch.
+        // Reuses the bank list layout. Its edt_search box drives onSearch.
         setContentView(R.layout.activity_bank);
     }
 
@@ -50,7 +50,7 @@ public class AddressActivity extends CommonBaseActivity {
         rv_data.setAdapter(adapter);
     }
 
-    @OnTextChanged(value = R.id.edt_id, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = R.id.edt_search, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onSearch(CharSequence s, int start, int before, int count) {
         // Typing before the province list has loaded does nothing.
         if (provList.response.list != null && provList.response.list.size() > 0) {
